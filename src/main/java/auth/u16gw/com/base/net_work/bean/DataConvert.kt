@@ -1,0 +1,24 @@
+package auth.u16gw.com.base.net_work.bean
+
+import java.lang.reflect.Type
+
+class DataConvert<T> : DataConvertDeal<T> {
+    private val mType: Type
+    private val ignoreRes: Boolean
+    override fun getClazz(): Type {
+        return mType
+    }
+
+    /**
+     * Defaults to String, which routes data to the raw-JSON listener; ignoreRes lets an empty data
+     * array or object count as success.
+     */
+    constructor(mType: Type = String::class.java, ignoreRes: Boolean = false) {
+        this.mType = mType
+        this.ignoreRes = ignoreRes
+    }
+
+    fun getIgnoreRes(): Boolean {
+        return this.ignoreRes
+    }
+}

@@ -1,0 +1,139 @@
+package auth.u16gw.com.body.init
+
+import android.content.Context
+import android.util.Log
+
+import auth.u16gw.com.base.apply.GameConfigBean
+import auth.u16gw.com.base.apply.MenuButtonReadSatuWrapper
+import auth.u16gw.com.base.apply.ToastView
+import auth.u16gw.com.base.apply.callback.CallbackManager
+import auth.u16gw.com.base.apply.onCacheImg
+import auth.u16gw.com.base.bean.ApiEntity
+import auth.u16gw.com.base.bean.LogInUser
+import auth.u16gw.com.base.bean.UserInfo
+import auth.u16gw.com.base.net_work.RestClient
+import auth.u16gw.com.base.net_work.bean.DataConvert
+import auth.u16gw.com.base.net_work.callback.IError
+import auth.u16gw.com.base.net_work.callback.IFailure
+import auth.u16gw.com.base.net_work.callback.ISuccess
+import auth.u16gw.com.base.net_work.callback.ISuccessJsonRaw
+import auth.u16gw.com.body.entry.U16gwSDK
+import auth.u16gw.com.body.util.JPlayUtil
+import auth.u16gw.com.neck.paying.PayHelper
+
+import com.blankj.utilcode.util.ActivityUtils
+
+internal fun onRefreshToken() {
+    RestClient.builder(DataConvert(LogInUser::class.java)).url("/token").success(object : ISuccess<LogInUser> {
+        override fun onSuccess(count: LogInUser?) {
+            onLogInUser(count)
+            jPlayConfig()
+            val mCount = U16gwSDK.userEvent().loginUserInfo()
+            if (null != mCount) {
+                val tips = mCount.tips
+                if (null != tips && tips.isNotEmpty()) {
+                    val mActivity = ActivityUtils.getTopActivity()
+                    if (null != mActivity) {
+                        ToastView.toastUserInfo(mActivity, mCount.tips)
+                    }
+                }
+            }
+        }
+    }).error(object : IError {
+        override fun onError(code: Int, msg: String) {
+            //登录失败
+            Hole.ins.toRefreshToken = true
+            if (code == 400) {
+                Hole.ins.toRefreshToken = false
+                U16gwSDK.userEvent().userClear(null, false)
+            }
+        }
+    }).failure(object : IFailure {
+        override fun onFailure() {
+            Hole.ins.toRefreshToken = true
+        }
+    }).build().post()
+}
+
+fun msgReadCount() {
+    if (U16gwSDK.userEvent().isLogOut()) {
+        return
+    }
+    RestClient.builder(DataConvert(MenuButtonReadSatuWrapper::class.java)).url("/menuRed").success(object : ISuccess<MenuButtonReadSatuWrapper> {
+        override fun onSuccess(count: MenuButtonReadSatuWrapper?) {
+            onSaveReadSatu(count)
+        }
+    }).build().post()
+}
+
+fun historyClash() {
+    val mClashInfo = JPlayUtil.getClashInfo()!!
+    if (mClashInfo.isEmpty()) {
+        return
+    }
+    RestClient.builder(DataConvert<String>()).url("/error").params("error", mClashInfo).successJsonRaw(object : ISuccessJsonRaw {
+        override fun onSuccess(response: String?) {
+            JPlayUtil.saveClash("")
+        }
+    }).build().post()
+}
+
+fun jPlayConfig() {
+    RestClient.builder(DataConvert(GameConfigBean::class.java)).url("/config").success(object : ISuccess<GameConfigBean> {
+        override fun onSuccess(count: GameConfigBean?) {
+            if (null != count) {
+                onSaveImg(count)
+            }
+        }
+    }).build().post()
+}
+
+private fun onSaveReadSatu(count: MenuButtonReadSatuWrapper?) {
+    U16gwSDK.getConfigurator().withGameMsgRead(count)
+}
+
+
+private fun onSaveImg(count: GameConfigBean) {
+    PayHelper.getInstance().onPayIngVersion(count.googlePayNews)
+    U16gwSDK.getConfigurator().withGameBackground(count)
+    if (count.gameBackground?.isEmpty() == true || null == count.gameBackground) {
+        return
+    }
+    onCacheImg(count.gameBackground ?: "")
+    onCacheImg(count.sdkBackGround ?: "")
+    val callback = CallbackManager.getInstance().getCallback("BgView")
+    if (null != callback) {
+        callback.executeCallback(true)
+    }
+}
+
+internal fun gameApi(context: Context) {
+    RestClient.builder(DataConvert(ApiEntity::class.java)).url("/api").success(object : ISuccess<ApiEntity> {
+        override fun onSuccess(count: ApiEntity?) {
+            Log.d("requestGameApiUrl", "requestGameApiUrl onSuccess = $count")
+            U16gwSDK.getConfigurator().withGameApiUrl(count)
+            val callback = CallbackManager.getInstance().getCallback("GameApi")
+            if (null != callback) {
+                callback.executeCallback(true)
+            }
+        }
+    }).error(object : IError {
+        override fun onError(code: Int, msg: String) {
+            val callback = CallbackManager.getInstance().getCallback("GameApi")
+            if (null != callback) {
+                callback.executeCallback(false)
+            }
+        }
+    }).failure(object : IFailure {
+        override fun onFailure() {
+            val callback = CallbackManager.getInstance().getCallback("GameApi")
+            if (null != callback) {
+                callback.executeCallback(false)
+            }
+        }
+    }).build().post()
+}
+
+private fun onLogInUser(logInUser: LogInUser?) {
+    UserInfo.saveLogInUser(logInUser)
+}

@@ -1,0 +1,53 @@
+package auth.u16gw.com.body.init
+
+import android.content.Context
+
+import auth.u16gw.com.base.bean.UserInfo
+import auth.u16gw.com.body.entry.U16gwSDK
+
+import kotlin.jvm.JvmStatic
+
+class GameSdkServiceDelegate {
+    companion object {
+        const val GAME_API = "GameApi"
+
+        @JvmStatic
+        fun getGameApi(context: Context) {
+            if (!U16gwSDK.getConfigurator().isReady()) {
+                return
+            }
+            val mGameApi = U16gwSDK.getConfigurator().gameApiUrl
+            if (null != mGameApi) {
+                return
+            }
+            gameApi(context)
+        }
+
+        @JvmStatic
+        fun jPlayConfig(context: Context) {
+            jPlayConfig()
+            historyClash()
+            if (!UserInfo.isLoginOut()) {
+                if (Hole.ins.isRefreshToken) {
+                    msgReadCount()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun refreshToken(context: Context) {
+            if (UserInfo.isLoginOut()) {
+                Hole.ins.toRefreshToken = false
+                Hole.ins.isRefreshToken = true
+                jPlayConfig(context)
+            } else {
+                if (Hole.ins.toRefreshToken) {
+                    onRefreshToken()
+                    Hole.ins.toRefreshToken = false
+                } else {
+                    jPlayConfig(context)
+                }
+            }
+        }
+    }
+}
