@@ -5,11 +5,16 @@
 set -euo pipefail
 T=target
 STAGE=$1; CP=$2
-rm -rf $T/staged && mkdir -p $T/staged $T/classes $T/generated-sources/r $T/r $T/res-gen
+# Each line names a path under src/main/java (its tests under src/test/java come along) or under stubs/.
+rm -rf $T/staged $T/staged-test && mkdir -p $T/staged $T/staged-test $T/classes $T/generated-sources/r $T/r $T/res-gen
 while read -r p; do
-  [ -z "$p" ] || [[ "$p" == \#* ]] && continue
+  if [ -z "$p" ] || [[ "$p" == \#* ]]; then continue; fi
+  if [[ "$p" == stubs* ]]; then
+    d="$T/staged/${p#stubs}"; mkdir -p "$(dirname "$d")"; cp -r "$p" "$d"; continue
+  fi
   mkdir -p "$T/staged/$(dirname "$p")"
   cp -r "src/main/java/$p" "$T/staged/$p"
+  if [ -e "src/test/java/$p" ]; then mkdir -p "$T/staged-test/$(dirname "$p")"; cp -r "src/test/java/$p" "$T/staged-test/$p"; fi
 done < "$STAGE"
 if [ ! -f $T/aar/.done ]; then
   java -cp "$CP" build/Tools.java jetify $T/aar/refresh-*.aar
