@@ -96,6 +96,6 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun lastLogIn(){
         U16gwSDK.userEvent().userClear(context as Activity)
         ActivityUtils.finishActivity(context as Activity)
-        U16gwSDK.userEvent().userLoginExit?.onLoginExit()
+        U16gwSDK.userEvent().getUserLoginExit()?.onLoginExit()
     }
 }

@@ -151,7 +151,7 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
 
         // mAccountBand is cleared whatever the outcome, but the list is reloaded only when the
         // dialog reports true.
-        mAccountBand?.setBindOver {
+        mAccountBand?.isBindOver = {
             if (it)
                 result()
             mAccountBand = null

@@ -258,9 +258,9 @@ class AccountBandWithMobileDialog : DialogFragment(), ITimerListener,
     private fun showCountryCod() {
         val pop = CountryCodePanelPop(requireContext())
         // If the frame is missing, the panel gets a width of 0.
-        pop.setW((mobileTvInputFrame?.width ?: 0))
-        pop.setMCurrentCountryCode(mCurrentCountryCode)
-        pop.setCallback { area ->
+        pop.w = mobileTvInputFrame?.width ?: 0
+        pop.mCurrentCountryCode = mCurrentCountryCode
+        pop.callback = { area ->
             mCountryCode?.text = area.onCode
             // The label and the stored code are updated together, so the next "/sms" request uses
             // the newly picked region.

@@ -148,9 +148,9 @@ class PasswordSettingFragment : JPlayBaseFragment(), ContentViewProxy, View.OnCl
     private fun sendOver() {
         // A null view holder yields empty strings, so the empty-new-password check stops the
         // request.
-        val newPw = mSettingViewHolder?.newPw ?: ""
-        val confirmPw = mSettingViewHolder?.confirmPw ?: ""
-        val primaryPw = mSettingViewHolder?.primaryPw ?: ""
+        val newPw = mSettingViewHolder?.getNewPw() ?: ""
+        val confirmPw = mSettingViewHolder?.getConfirmPw() ?: ""
+        val primaryPw = mSettingViewHolder?.getPrimaryPw() ?: ""
         if (newPw.isEmpty()) {
             ToastView.toastInfo(_mActivity, _mActivity.getString(R.string.pwd_setting_input_pwd))
             return
