@@ -17,10 +17,10 @@ while read -r p; do
   if [ -e "src/test/java/$p" ]; then mkdir -p "$T/staged-test/$(dirname "$p")"; cp -r "src/test/java/$p" "$T/staged-test/$p"; fi
 done < "$STAGE"
 if [ "$(cat $T/aar/.done 2>/dev/null)" != "$(ls $T/aar/*.aar)" ]; then
-  java -cp "$CP" build/Tools.java jetify $T/aar/refresh-*.aar
+  java -cp "$CP" build/Tools.java jetify $T/aar/io.github.scwang90.*.aar
   for a in $T/aar/*.aar; do d=${a%.aar}; rm -rf $d; mkdir -p $d
     unzip -qo $a classes.jar AndroidManifest.xml 'res/*' -d $d 2>/dev/null || true
-    if [ -f $d/classes.jar ]; then (cd $T/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]); fi
+    if [ -f $d/classes.jar ]; then (cd $T/classes && unzip -qo ../../$d/classes.jar); fi
     if [ -d $d/res ]; then find $d/res -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/' {} +; fi
   done
   ls $T/aar/*.aar > $T/aar/.done

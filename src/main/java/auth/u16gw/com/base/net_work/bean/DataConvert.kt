@@ -18,7 +18,12 @@ class DataConvert<T> : DataConvertDeal<T> {
         this.ignoreRes = ignoreRes
     }
 
+    constructor(clazz: Class<T>, ignoreRes: Boolean = false) : this(clazz as Type, ignoreRes)
+
     fun getIgnoreRes(): Boolean {
         return this.ignoreRes
     }
 }
+
+/** `DataConvert()` with no type: the data stays a String. */
+fun DataConvert(): DataConvert<String> = DataConvert<String>()
