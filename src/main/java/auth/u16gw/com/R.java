@@ -1366,6 +1366,7 @@ public final class R {
         public static int main_my_issue_send_fragment = 2131558577;
         public static int main_notice_v2 = 2131558578;
         public static int main_on_line_fragment = 2131558579;
+        public static int main_on_line_msg_list_fragment = 2131558720;
         public static int main_on_line_msg_list_header_two = 2131558580;
         public static int main_on_line_msg_list_header_two_pop = 2131558581;
         public static int main_on_line_msg_list_header_two_sub = 2131558582;
@@ -1541,6 +1542,10 @@ public final class R {
         public static int brvah_loading = 2131820610;
         public static int btn_line_login = 2131820611;
         public static int chanel_img_up_load_failed = 2131820612;
+        public static int chanel_qr_code_save_failed = 2131821004;
+        public static int chanel_qr_code_saved = 2131821005;
+        public static int chat_read = 2131821120;
+        public static int chat_unread = 2131821121;
         public static int clear_history_record = 2131820613;
         public static int click_to_restart = 2131820614;
         public static int com_facebook_device_auth_instructions = 2131820615;
@@ -1838,6 +1843,7 @@ public final class R {
         public static int tiktok_client_key = 2131820974;
         public static int tiktok_client_secret = 2131820975;
         public static int tiktok_login_type = 2131820976;
+        public static int tiktok_token_url = 2131820988;
         public static int tip = 2131820977;
         public static int tips_not_wifi = 2131820978;
         public static int tips_not_wifi_cancel = 2131820979;
@@ -1929,6 +1935,7 @@ public final class R {
     public static final class styleable {
         public static int[] ChangeTextViewSpace = {0x7f010000, 0x7f010001};
         public static int[] ChatFramePopView = {0x7f010002};
+        public static int[] XGridLayout = {0x7f010060, 0x7f010061, 0x7f010062, 0x7f010063, 0x7f010064};
         public static int Banner_banner_auto_loop = 0;
         public static int Banner_banner_indicator_gravity = 1;
         public static int Banner_banner_indicator_height = 2;
@@ -1994,6 +2001,11 @@ public final class R {
         public static int ChatBubbleView_mBubbleFillColor = 1;
         public static int ChatBubbleView_mBubbleStrokeColor = 2;
         public static int ChatFramePopView_FramePopViewDirection = 0;
+        public static int XGridLayout_gridHorizontalSpace = 0;
+        public static int XGridLayout_gridIsSquare = 1;
+        public static int XGridLayout_gridMaxItem = 2;
+        public static int XGridLayout_gridSpan = 3;
+        public static int XGridLayout_gridVerticalSpace = 4;
         public static int CommonTabLayout_tl_divider_color = 0;
         public static int CommonTabLayout_tl_divider_padding = 1;
         public static int CommonTabLayout_tl_divider_width = 2;

@@ -37,7 +37,7 @@ import auth.u16gw.com.base.recycler.JssBaseViewHolder
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.example.qiwan_sdk_album.utils.localUrl
+import auth.u16gw.com.album.utils.localUrl
 
 /**
  * Grid picker for local media with a folder switcher. It keeps the checked items, up to
@@ -118,7 +118,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
-        mAdapter?.setHeaderWithEmptyEnable(true)
+        mAdapter?.headerWithEmptyEnable = true
         intiRootHeader()
         intiRootFooter()
         intiCenter()

@@ -210,12 +210,12 @@ class Configurator private constructor(){
     }
 
     //获取游戏key
-    fun getGameKey(): String {
+    val gameKey: String get() {
         return getConfiguration(ConfigKeys.GameKey)?:AppInfo.gameKey(SevenWAppGlobals.getContext())
     }
 
     //获取游戏ID
-    fun getGameId(): String {
+    val gameId: String get() {
         return getConfiguration(ConfigKeys.GameId)?:AppInfo.gameId(SevenWAppGlobals.getContext())
     }
     //获取加密的基础地址
@@ -249,6 +249,8 @@ class Configurator private constructor(){
         fun getInstance(): Configurator {
             return Holder.instance
         }
+        @get:JvmName("instance")
+        val instance: Configurator get() = Holder.instance
     }
 
 }

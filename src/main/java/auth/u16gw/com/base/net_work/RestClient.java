@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -36,7 +36,7 @@ import retrofit2.Callback;
  */
 public final class RestClient<T> {
     private final String URL;
-    private final WeakHashMap<String, Object> PARAMS;
+    private final HashMap<String, Object> PARAMS;
     private final IRequest REQUEST;
     private final DataConvert<T> mConvert;
     private final ISuccess<T> SUCCESS;
@@ -60,7 +60,7 @@ public final class RestClient<T> {
     private Call<String> mCall = null;
     // 在构造方法中只是对所有数据的初始化,而真正使用时在创建对象。
 
-    public RestClient(String url, WeakHashMap<String, Object> params,
+    public RestClient(String url, HashMap<String, Object> params,
                       String download_dir, String extension,
                       String name, IRequest request, ISuccess<T> success,
                       ICancel cancel, ISuccessJsonRaw successJsonRaw,
@@ -150,7 +150,7 @@ public final class RestClient<T> {
                         MultipartBody.Part.createFormData("name", FILE.getName(),
                                 requestBody);
                 //params的转换
-                final WeakHashMap<String, String> maps = new WeakHashMap<>();
+                final HashMap<String, String> maps = new HashMap<>();
                 // Values are stringified with + "", so a null key or value becomes the text
                 // "null".
                 for (Map.Entry<String, Object> entry : PARAMS.entrySet()) {
@@ -181,7 +181,7 @@ public final class RestClient<T> {
 
 
                     //params的转换
-                    final WeakHashMap<String, String> maps2 = new WeakHashMap<>();
+                    final HashMap<String, String> maps2 = new HashMap<>();
                     for (Map.Entry<String, Object> entry2 : PARAMS.entrySet()) {
                         maps2.put(entry2.getKey() + "", entry2.getValue() + "");
                     }
@@ -260,7 +260,7 @@ public final class RestClient<T> {
     /**
      * Returns the live map the requests read, not a copy; changes affect later sends.
      */
-    public WeakHashMap<String, Object> params() {
+    public HashMap<String, Object> params() {
         return PARAMS;
     }
 }

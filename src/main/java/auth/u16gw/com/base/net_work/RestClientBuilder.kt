@@ -27,13 +27,12 @@ import java.io.File
 import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.util.TreeMap
-import java.util.WeakHashMap
 
 import okhttp3.RequestBody
 
 class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
 
-    private val PARAMS = WeakHashMap<String, Any?>()
+    private val PARAMS = HashMap<String, Any?>()
     private var mFile:File? = null
     private var mDownloadDir:String? = null
     private var mExtension:String? = null
@@ -91,9 +90,9 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
         return this
     }
 
-    private fun paramsEncrypt():WeakHashMap<String, Any?>{
-        val uid = UserInfo.userid
-        val token = UserInfo.token
+    private fun paramsEncrypt():HashMap<String, Any?>{
+        val uid = UserInfo.getUserid()
+        val token = UserInfo.getToken()
         val rand = (Math.random()*10).toInt()
 
         val treeMap: TreeMap<String, String?> = TreeMap<String, String?>(Comparator<String?> et@{ o1: String?, o2: String? ->
@@ -134,7 +133,7 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
             treeMap[key] = value.toString()
         }
         // 添加角色信息
-        for ((key, value) in UserInfo.userInfoHolder.getRoleInfoParam()) {
+        for ((key, value) in UserInfo.getUserInfoHolder().roleInfoParam) {
             treeMap[key] = value.toString()
         }
 
@@ -166,7 +165,7 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
         }
 
         // Build the final response parameters
-        val resParams: WeakHashMap<String, Any?> = WeakHashMap<String, Any?>()
+        val resParams: HashMap<String, Any?> = HashMap<String, Any?>()
         resParams.putAll(mapOf(
             generateKey("g") to Configurator.instance.gameId,
             generateKey("s") to MD5Util.toMd5(bslt),
@@ -248,9 +247,9 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
     fun build():RestClient<T>{
         return RestClient(
             onUrl(),
-            if(mBody == null) paramsEncrypt() else WeakHashMap(),
+            if(mBody == null) paramsEncrypt() else HashMap(),
             mDownloadDir,mExtension,
-            mName,mIRequest, mISuccess,mICancel,mSuccessJsonRaw,mIFailure,
+            mName,mIRequest, mISuccess as ISuccess<T>?,mICancel,mSuccessJsonRaw,mIFailure,
                 this.mIError,mBody,
                 this.mConvert,
                 dataAuth,

@@ -42,7 +42,7 @@ public class JssBaseQuickAdapter<T> extends BaseQuickAdapter<T, JssBaseViewHolde
     }
 
     @Override
-    protected void convert(@NotNull JssBaseViewHolder holder, T item) {
+    protected void convert(JssBaseViewHolder holder, T item) {
 
     }
 

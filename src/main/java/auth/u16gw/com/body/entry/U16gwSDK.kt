@@ -21,7 +21,7 @@ import com.danikula.videocache.HttpProxyCacheServer
 import com.example.litepal.AppGlobals
 import com.example.litepal.withKotlin.LitePal
 import com.tencent.mmkv.MMKV
-import com.vanniktech.emoji.common.EmojiManager
+import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.google.GoogleEmojiProvider
 
 import me.jessyan.autosize.AutoSize
@@ -88,6 +88,12 @@ object U16gwSDK {
 
     @JvmStatic
     fun getConfigurator(): Configurator = Configurator.getInstance()
+
+    /**
+     * Property forms of getConfigurator() and getContext(), for the Kotlin callers that read them.
+     */
+    val configurator: Configurator @JvmName("configuratorProperty") get() = getConfigurator()
+    val context: Application @JvmName("contextProperty") get() = getContext()
 
     /**
      * Every init step above uses this application instance.

@@ -22,11 +22,11 @@ class SevenGioChiWebViewActivity : JPlayBaseActivity(), ContentViewProxy {
         fun entry(
             mContext: Context,
             leftTitle: String = "",
-            rightTitle: String = "",
+            rightTitle: String? = "",
             url: String = ""
         ) {
             mContext.startActivity(
-                createIntent(mContext, leftTitle, rightTitle, false, url)
+                createIntent(mContext, leftTitle, rightTitle ?: "", false, url)
             )
         }
 
@@ -88,7 +88,7 @@ class SevenGioChiWebViewActivity : JPlayBaseActivity(), ContentViewProxy {
     }
 
     override fun onBackPressedSupport() {
-        val lastView = mRootContainer?.lastViewHolderContentView
+        val lastView = mRootContainer?.getLastViewHolderContentView()
         // If the top content view has a previous view, back is consumed here and the activity
         // stays open.
         if (lastView?.mPreView != null) {

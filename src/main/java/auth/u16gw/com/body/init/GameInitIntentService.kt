@@ -24,7 +24,7 @@ import auth.u16gw.com.neck.paying.PayHelper
 import com.blankj.utilcode.util.ActivityUtils
 
 internal fun onRefreshToken() {
-    RestClient.builder(DataConvert(LogInUser::class.java)).url("/token").success(object : ISuccess<LogInUser> {
+    RestClient.builder(DataConvert<LogInUser>(LogInUser::class.java)).url("/token").success(object : ISuccess<LogInUser> {
         override fun onSuccess(count: LogInUser?) {
             onLogInUser(count)
             jPlayConfig()
@@ -59,7 +59,7 @@ fun msgReadCount() {
     if (U16gwSDK.userEvent().isLogOut()) {
         return
     }
-    RestClient.builder(DataConvert(MenuButtonReadSatuWrapper::class.java)).url("/menuRed").success(object : ISuccess<MenuButtonReadSatuWrapper> {
+    RestClient.builder(DataConvert<MenuButtonReadSatuWrapper>(MenuButtonReadSatuWrapper::class.java)).url("/menuRed").success(object : ISuccess<MenuButtonReadSatuWrapper> {
         override fun onSuccess(count: MenuButtonReadSatuWrapper?) {
             onSaveReadSatu(count)
         }
@@ -79,7 +79,7 @@ fun historyClash() {
 }
 
 fun jPlayConfig() {
-    RestClient.builder(DataConvert(GameConfigBean::class.java)).url("/config").success(object : ISuccess<GameConfigBean> {
+    RestClient.builder(DataConvert<GameConfigBean>(GameConfigBean::class.java)).url("/config").success(object : ISuccess<GameConfigBean> {
         override fun onSuccess(count: GameConfigBean?) {
             if (null != count) {
                 onSaveImg(count)
@@ -108,7 +108,7 @@ private fun onSaveImg(count: GameConfigBean) {
 }
 
 internal fun gameApi(context: Context) {
-    RestClient.builder(DataConvert(ApiEntity::class.java)).url("/api").success(object : ISuccess<ApiEntity> {
+    RestClient.builder(DataConvert<ApiEntity>(ApiEntity::class.java)).url("/api").success(object : ISuccess<ApiEntity> {
         override fun onSuccess(count: ApiEntity?) {
             Log.d("requestGameApiUrl", "requestGameApiUrl onSuccess = $count")
             U16gwSDK.getConfigurator().withGameApiUrl(count)

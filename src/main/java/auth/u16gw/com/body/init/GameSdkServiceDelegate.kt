@@ -16,7 +16,7 @@ class GameSdkServiceDelegate {
             if (!U16gwSDK.getConfigurator().isReady()) {
                 return
             }
-            val mGameApi = U16gwSDK.getConfigurator().gameApiUrl
+            val mGameApi = U16gwSDK.getConfigurator().getGameApiUrl()
             if (null != mGameApi) {
                 return
             }

@@ -24,7 +24,7 @@ class RequestInterceptor : Interceptor {
         val url = request.url.toString()
 
         // The token request goes out untouched: no extra headers and no body check.
-        if (url ==RestClient.builder(DataConvert()).url("/token").onUrl()) {
+        if (url ==RestClient.builder(DataConvert<String>()).url("/token").onUrl()) {
             Log.d("Interceptor", "TOKEN 111")
             return chain.proceed(request)
         }

@@ -47,7 +47,7 @@ class PayingActivity : JPlayBaseActivity(), ContentViewProxy {
     }
 
     override fun onBackPressedSupport() {
-        val preView = mRootContainer?.lastViewHolderContentView
+        val preView = mRootContainer?.getLastViewHolderContentView()
         // The back press is consumed while the last view holder has a previous view.
         if (preView?.mPreView != null) return
         super.onBackPressedSupport()

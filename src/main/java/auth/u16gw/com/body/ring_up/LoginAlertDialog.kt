@@ -38,7 +38,7 @@ class LoginAlertDialog(context: Context) : CenterPopupView(context), View.OnClic
         val tvContent: TextView = findViewById(R.id.tv_message_content)
         // Without LinkMovementMethod the clickable span set below would not receive taps.
         tvContent.movementMethod = LinkMovementMethod.getInstance()
-        val protocol = U16gwSDK.configurator.gameApiUrl?.protocol ?: ""
+        val protocol = U16gwSDK.configurator.getGameApiUrl()?.protocol ?: ""
         val handler = "\\n"
         // The protocol text carries literal backslash-n pairs, which become real line breaks here,
         // so "a\\nb" shows as two lines. An empty protocol passes through as is.

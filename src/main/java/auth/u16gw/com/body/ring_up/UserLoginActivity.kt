@@ -36,7 +36,13 @@ class UserLoginActivity : JPlayBaseActivity(), ContentViewProxy, UserLoginEventP
      */
     private var mType: String = ""
 
-    override var isAgreeUserDeal: Boolean = false
+    private var mAgreeUserDeal: Boolean = false
+
+    override fun isAgreeUserDeal(): Boolean = mAgreeUserDeal
+
+    override fun setAgreeUserDeal(agreeUserDeal: Boolean) {
+        mAgreeUserDeal = agreeUserDeal
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +88,7 @@ class UserLoginActivity : JPlayBaseActivity(), ContentViewProxy, UserLoginEventP
     }
 
     private fun onHandle() {
-        if (U16gwSDK.configurator.gameApiUrl == null) {
+        if (U16gwSDK.configurator.getGameApiUrl() == null) {
             mLoading?.showError()
         } else {
             mLoading?.showContent()

@@ -72,7 +72,7 @@ class GiftBagV2Activity : JPlayBaseActivity(), DrawerLayout.DrawerListener, View
             // Registered on the SDK context's LocalBroadcastManager; onUnRegisterBroadcast must
             // use the same instance.
             LocalBroadcastManager.getInstance(U16gwSDK.getContext()).registerReceiver(it,
-                GiftBagV2Receiver.getIntentFilter())
+                GiftBagV2Receiver.intentFilter)
         }
     }
 

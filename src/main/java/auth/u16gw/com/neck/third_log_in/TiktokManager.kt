@@ -95,7 +95,7 @@ class TiktokManager private constructor() {
             .build()
 
         val request: Request = Request.Builder()
-            .url(URL_ACCESS_TOKEN)
+            .url(SevenWAppGlobals.getContext().getString(R.string.tiktok_token_url))
             .post(requestBody)
             .build()
 
@@ -176,7 +176,6 @@ class TiktokManager private constructor() {
         /**user.info.basic 授权以访问用户的公开信息（默认）*/
         private const val grant_type = "user.info.basic"
 
-        private const val URL_ACCESS_TOKEN = "https://open.tiktokapis.com/v2/oauth/token/"
         private const val url_revoke = "https://open-api.tiktok.com/oauth/revoke/"
 
         private const val TAG = "TiktokManager"
@@ -194,6 +193,8 @@ class TiktokManager private constructor() {
             }
             return mTiktokManager!!
         }
+
+        val instance: TiktokManager @JvmName("instance") get() = getInstance()
     }
 
     fun logOut() {

@@ -48,7 +48,7 @@ class FileImageView@JvmOverloads constructor(context: Context, attrs: AttributeS
         mCallBack?.onShowLoading()
         // The upload runs in the fragment's lifecycleScope, which is null when attachFragment is
         // null. onResult receives only the first entry and is skipped if the upload returns none.
-        UploadImgUtil.getInstance().onUploadImg(context, listOf(path),attachFragment?.lifecycleScope){
+        UploadImgUtil.instance.onUploadImg(context, listOf(path),attachFragment?.lifecycleScope){
             if (it.isNotEmpty())
                 mCallBack?.onResult(listOf(it[0]))
         }

@@ -58,7 +58,7 @@ class FileVideoView@JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun sendVideoMsg(path : String){
         mCallBack?.onShowLoading()
         // onResult gets only the first entry and is skipped on an empty result.
-        UploadImgUtil.getInstance().onUpLoadVideo(listOf(path),attachFragment?.lifecycleScope){
+        UploadImgUtil.instance.onUpLoadVideo(listOf(path),attachFragment?.lifecycleScope){
             if (it.isNotEmpty())
                 mCallBack?.onResult(listOf(it[0]))
         }

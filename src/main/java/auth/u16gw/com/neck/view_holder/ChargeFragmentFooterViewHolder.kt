@@ -33,6 +33,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
 
     var mCallback:(()->Unit)?= null
     var attachFragment: JPlayBaseFragment? =null//关联
+    @JvmName("attachTo") fun setAttachFragment(fragment: JPlayBaseFragment?) { attachFragment = fragment }
     /**
      * Holds the files currently in slots, so the same file cannot be placed twice. This relies on
      * AlbumFile equality.
@@ -168,7 +169,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
                 listOf.add(item.path ?: "")
             }
         }
-        UploadImgUtil.getInstance().onUploadImg(mContext, listOf,attachFragment?.lifecycleScope){
+        UploadImgUtil.instance.onUploadImg(mContext, listOf,attachFragment?.lifecycleScope){
             // Fewer results than paths sent counts as failure. res then gets an empty list, never
             // a partial one.
             if ( it.size >= listOf.size){ // 表示图片上传成功

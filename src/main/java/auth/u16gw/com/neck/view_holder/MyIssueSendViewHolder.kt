@@ -194,7 +194,7 @@ class MyIssueSendViewHolder(context: Context, mParentView: ViewGroup) :
                 ls.add(file)
             }
         }
-        UploadImgUtil.getInstance().onUploadImg(mContext, ls, attachFragment?.lifecycleScope) {
+        UploadImgUtil.instance.onUploadImg(mContext, ls, attachFragment?.lifecycleScope) {
             // Fewer results than paths sent means the upload was partial, and that is reported as
             // an empty list.
             if (it.size >= ls.size) {

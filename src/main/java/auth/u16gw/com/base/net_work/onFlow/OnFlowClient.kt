@@ -49,7 +49,7 @@ class OnFlowClient<T>(
      * 发起请求
      */
     private suspend fun request(method: HttpMethod): NetResult<T> {
-        val service = OnFlowCreator.restService
+        val service = OnFlowCreator.getRestService()
         var call: String? = null
         when (method) {
             HttpMethod.GET -> call = service.get(URL, PARAMS)
@@ -85,7 +85,7 @@ class OnFlowClient<T>(
                     builder.addFormDataPart(key, value.toString())
                 }
 
-                call = service.upload22(URL, builder.build().parts())
+                call = service.upload22(URL, builder.build().parts)
             }
 
             HttpMethod.MULTI_UPLOAD -> {
@@ -111,7 +111,7 @@ class OnFlowClient<T>(
                     builder.addFormDataPart(key, value.toString())
                 }
 
-                call = service.uploadMulti(URL, builder.build().parts())
+                call = service.uploadMulti(URL, builder.build().parts)
             }
 
             else -> {}
@@ -183,7 +183,7 @@ class OnFlowClient<T>(
     }
 
     fun init() {
-        OnFlowCreator.restService
+        OnFlowCreator.getRestService()
     }
 
 

@@ -70,7 +70,7 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
             removeFromParent()
         }
 
-        val gameBackground = U16gwSDK.configurator.gameBackground
+        val gameBackground = U16gwSDK.configurator.getGameBackground()
         tabMode?.text = (gameBackground?.companyInformation ?: "")
         // mParam must be set through setParam before initView runs. Otherwise the price shows as
         // the text "null".
@@ -281,9 +281,9 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
     override fun onResult(notifyStatus: Boolean, msg: String) {
         ToastView.toastInfo(mContext, msg)
         if (notifyStatus) {
-            U16gwSDK.onPaying().iPayListener?.success()
+            U16gwSDK.onPaying().getIPayListener()?.success()
         } else {
-            U16gwSDK.onPaying().iPayListener?.error()
+            U16gwSDK.onPaying().getIPayListener()?.error()
         }
         onVanish()
     }

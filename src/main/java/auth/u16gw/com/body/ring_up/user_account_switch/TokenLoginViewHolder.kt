@@ -84,11 +84,11 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
                 this.showProtocol {
                     // With an empty list, tapping login does nothing.
                     if (selectedItemPosition >= 0 && selectedItemPosition < mLs.size) {
-                        val getToken = mLs[selectedItemPosition].token
+                        val getToken = mLs[selectedItemPosition].getToken()
                         val getUserIds = mLs[selectedItemPosition].userid.orEmpty()
                         // Choosing the account that is already logged in skips the request and
                         // just closes the screen; mContext must be an Activity.
-                        if (UserInfo.userid != getUserIds) {
+                        if (UserInfo.getUserid() != getUserIds) {
                             onLogIn(getToken, getUserIds)
                         } else {
                             (mContext as Activity).finish()
@@ -116,8 +116,9 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
         val view: View =
             LayoutInflater.from(mContext).inflate(R.layout.main_history_account_view_pop, null)
         val mContent = view.findViewById<ViewHolderPanelView>(R.id.mContentP)
-        val viewHolder: HistoryAccountViewHolder =
-            HistoryAccountViewHolder(mContent, this, mContext)
+        val viewHolder: HistoryAccountViewHolder = object : HistoryAccountViewHolder(mContext, mContent) {
+            override fun onAccountList(): List<LogInUser> = this@TokenLoginViewHolder.mLs
+        }
         viewHolder.apply {
             // The popup matches mUserList's width, which is 0 if it has not been laid out yet.
             mViewWidth = mUserList?.width ?: 0
@@ -128,14 +129,13 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
             view, viewHolder.mViewWidth,
             viewHolder.mViewHeight
         )
-        viewHolder.setOnAction {
-            // A null index keeps the current selection.
-            selectedItemPosition = it ?: selectedItemPosition
+        viewHolder.onAction = {
+            selectedItemPosition = it
             username?.text = mLs[selectedItemPosition].user
             window.dismiss()
         }
-        viewHolder.setOnItemDeleteAction {
-            it?.let {
+        viewHolder.onItemDeleteAction = {
+            it.let {
                 if (it == selectedItemPosition) {
                     selectedItemPosition = 0
                     username?.text = mLs[0].user
@@ -163,7 +163,7 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
         // Elvis binds tighter than ">", so a null protocol counts as length 0. The agreement
         // dialog appears only on first launch with a non-empty protocol; otherwise the login runs
         // at once.
-        if (U16gwSDK.configurator.gameApiUrl?.protocol?.length ?: 0 > 0 && U16gwSDK.configurator.isFirstLaunched) {
+        if (U16gwSDK.configurator.getGameApiUrl()?.protocol?.length ?: 0 > 0 && U16gwSDK.configurator.isFirstLaunched()) {
             val loginAlertDialog = LoginAlertDialog(mContext)
             XPopup.Builder(mContext)
                 .setPopupCallback(
@@ -213,12 +213,12 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
 
     private fun onAccountList(): List<LogInUser> {
         // Throws if UserInfo.accountList is null, so it must be set before this view is built.
-        val accountList: MutableList<LogInUser> = UserInfo.accountList!!
+        val accountList: MutableList<LogInUser> = UserInfo.getAccountList()!!
         if (accountList.size > 1) {
-            accountList.sortBy { it.lastloginat }
+            accountList.sortBy { it.lastLogInTime }
         }
-        // Sorting reorders UserInfo.accountList itself by ascending lastloginat, and reversed()
-        // returns a new list with the most recent first. Example: lastloginat 100, 300, 200 gives
+        // Sorting reorders UserInfo.accountList itself by ascending lastLogInTime, and reversed()
+        // returns a new list with the most recent first. Example: lastLogInTime 100, 300, 200 gives
         // mLs order 300, 200, 100.
         return accountList.reversed()
     }

@@ -42,10 +42,10 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
 
 
     override fun initView() {
-        btnLogin = getMContentView()?.findViewById(R.id.btn_login)
-        loginPass = getMContentView()?.findViewById(R.id.sw_pass)
-        loginAccount = getMContentView()?.findViewById(R.id.sw_account)
-        mCheckbox = getMContentView()?.findViewById(R.id.checkbox)
+        btnLogin = mContentView?.findViewById(R.id.btn_login)
+        loginPass = mContentView?.findViewById(R.id.sw_pass)
+        loginAccount = mContentView?.findViewById(R.id.sw_account)
+        mCheckbox = mContentView?.findViewById(R.id.checkbox)
 
         // Prefill from the supplied user first; the stored-account branch below runs afterwards
         // and overwrites it when auth login is active.
@@ -54,8 +54,8 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
         }
         // Only a host implementing UserLoginEventProxy can force the first saved account; any
         // other context keeps the supplied user.
-        if((getMContext() is UserLoginEventProxy)){
-            if((getMContext() as UserLoginEventProxy).isAuthLogin()){
+        if((mContext is UserLoginEventProxy)){
+            if((mContext as UserLoginEventProxy).isAuthLogin()){
                 UserInfo.getAccountList().let {
                     if(it.isNotEmpty()){
                         loginAccount?.apply {
@@ -76,8 +76,8 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
         onReViews()
 
         mCheckbox?.setOnCheckedChangeListener { _, isChecked ->
-            if((getMContext() is UserLoginEventProxy)){
-                (getMContext() as UserLoginEventProxy).setAgreeUserDeal(isChecked)
+            if((mContext is UserLoginEventProxy)){
+                (mContext as UserLoginEventProxy).setAgreeUserDeal(isChecked)
             }
         }
 
@@ -85,7 +85,7 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
             btnLogin?.isSelected = check()
         }
         intArrayOf(R.id.sw_page_back,R.id.ll_forget,R.id.ll_register,R.id.btn_login,R.id.btn_tip,R.id.contact_sever).forEach {
-            getMContentView()?.findViewById<View>(it)?.setOnClickListener(this)
+            mContentView?.findViewById<View>(it)?.setOnClickListener(this)
         }
     }
 
@@ -138,11 +138,11 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
     }
 
     private fun showContactSever(){
-        XPopup.Builder(getMContext())
+        XPopup.Builder(mContext)
             .hasStatusBar(false)
             .hasNavigationBar(false)
             .hasBlurBg(true)
-            .asCustom(ContactSeverPop(getMContext()) as BasePopupView)
+            .asCustom(ContactSeverPop(mContext) as BasePopupView)
             .show()
     }
     /**
@@ -162,10 +162,10 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
         if(!b){
             return
         }
-        val builder = RestClient.builder(DataConvert(LogInUser::class.java,false)).url("/login")
+        val builder = RestClient.builder(DataConvert<LogInUser>(LogInUser::class.java,false)).url("/login")
             .params("user",loginAccount?.getTextString() ?: "")
             .params("pass",loginPass?.getTextString() ?: "")
-            .loader(getMContext())
+            .loader(mContext)
             .success (object  : ISuccess<LogInUser>{
                 override fun onSuccess(response: LogInUser) {
                     onLogInUser(response)
@@ -174,10 +174,10 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
                 // Server-reported errors show the server's message; transport failures below show
                 // a fixed network hint.
                 override fun onError(code: Int, msg: String) {
-                    ToastView.toastInfo(getMContext(),msg)
+                    ToastView.toastInfo(mContext,msg)
                 }
             }).failure {
-                ToastView.toastInfo(getMContext(),U16gwSDK.getContext().getString(R.string.str_network_intgerruption_and_check__hint))
+                ToastView.toastInfo(mContext,U16gwSDK.getContext().getString(R.string.str_network_intgerruption_and_check__hint))
             }.build()
         builder.post()
     }
@@ -189,7 +189,7 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
     private fun onLogInUser(response: LogInUser){
         UserInfo.saveLogInUser(response)
         U16gwSDK.userEvent().onLogInCallBack(GsonUtils.toJson(response))
-        (getMContext() as Activity).finish()
+        (mContext as Activity).finish()
     }
 
     /**
@@ -197,7 +197,7 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
      */
     override fun enterInAnim(mPreView: ViewHolderContentView?) {
         mPreView?.visibility = View.GONE
-        getMContentView()?.visibility = View.VISIBLE
+        mContentView?.visibility = View.VISIBLE
 
     }
 
@@ -205,15 +205,15 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
      * Restores the previous view before hiding this one.
      */
     override fun exitAnim() {
-        getMContentView()?.mPreView?.visibility = View.VISIBLE
-        getMContentView()?.visibility = View.GONE
+        mContentView?.mPreView?.visibility = View.VISIBLE
+        mContentView?.visibility = View.GONE
 
     }
 
     override fun onReViews() {
         super.onReViews()
-        if((getMContext() is UserLoginEventProxy)){
-            mCheckbox?.isChecked = (getMContext() as UserLoginEventProxy).isAgreeUserDeal()
+        if((mContext is UserLoginEventProxy)){
+            mCheckbox?.isChecked = (mContext as UserLoginEventProxy).isAgreeUserDeal()
         }
     }
 }

@@ -83,14 +83,14 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
     }
 
     override fun initView() {
-        mCheckbox =getMContentView()?.findViewById(R.id.checkbox)
-        mInputMobileFrame =getMContentView()?.findViewById(R.id.mInputMobileFrame)
-        tvCountryCode =getMContentView()?.findViewById(R.id.tvCountryCode)
-        getAuthCode = getMContentView()?.findViewById(R.id.sw_auth_code_btn)
-        mLogin = getMContentView()?.findViewById(R.id.sw_login)
-        mobileTv = getMContentView()?.findViewById(R.id.mobileTv)
-        passWordTv = getMContentView()?.findViewById(R.id.sw_pass)
-        authCodeTv = getMContentView()?.findViewById(R.id.sw_auth_code)
+        mCheckbox =mContentView?.findViewById(R.id.checkbox)
+        mInputMobileFrame =mContentView?.findViewById(R.id.mInputMobileFrame)
+        tvCountryCode =mContentView?.findViewById(R.id.tvCountryCode)
+        getAuthCode = mContentView?.findViewById(R.id.sw_auth_code_btn)
+        mLogin = mContentView?.findViewById(R.id.sw_login)
+        mobileTv = mContentView?.findViewById(R.id.mobileTv)
+        passWordTv = mContentView?.findViewById(R.id.sw_pass)
+        authCodeTv = mContentView?.findViewById(R.id.sw_auth_code)
         tvCountryCode?.text=mCurrentCountryCode.onCode
         // The checkbox is synced from the shared flag before its listener is attached, so this
         // initial set does not write the flag back.
@@ -126,7 +126,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
         val mobile=mobileTv?.textString?:""
         val code=authCodeTv?.textString?:""
         val pass=passWordTv?.textString?:""
-        RestClient.builder(DataConvert())
+        RestClient.builder(DataConvert<String>())
                 .url("/resets")
                 .params("user",mobile)
                 .params("code",code)
@@ -197,7 +197,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
     }
     private fun getAuthCoding() {
         val mobile=mobileTv?.textString?:""
-        RestClient.builder(DataConvert())
+        RestClient.builder(DataConvert<String>())
                 .url("/sms")
                 .params("user",mobile)
                 .params("type","reset")

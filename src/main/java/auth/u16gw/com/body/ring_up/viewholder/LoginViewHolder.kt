@@ -58,11 +58,11 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
     override fun initView() {
 
 
-        mLoading = getMContentView()?.findViewById(R.id.mLoading)
-        mViewSwitcher = getMContentView()?.findViewById(R.id.mViewSwitcher)
-        mCommonTabLayout = getMContentView()?.findViewById(R.id.mCommonTabLayout)
-        mCheckbox = getMContentView()?.findViewById(R.id.checkbox)
-        mLoginFl = getMContentView()?.findViewById(R.id.sw_login_fl)
+        mLoading = mContentView?.findViewById(R.id.mLoading)
+        mViewSwitcher = mContentView?.findViewById(R.id.mViewSwitcher)
+        mCommonTabLayout = mContentView?.findViewById(R.id.mCommonTabLayout)
+        mCheckbox = mContentView?.findViewById(R.id.checkbox)
+        mLoginFl = mContentView?.findViewById(R.id.sw_login_fl)
         // Restores the agreement state before the change listener exists, so the restored value is
         // not pushed back to the host.
         onReViews()
@@ -74,9 +74,9 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
 
         initListener()
 
-        getMContentView()?.findViewById<ViewGroup>(R.id.mMobileLayout)?.let { rootView ->
+        mContentView?.findViewById<ViewGroup>(R.id.mMobileLayout)?.let { rootView ->
             mMobileLogin = MobileV2LoginViewHolder(mContext, rootView).apply {
-                setOnPolicyAgree {
+                onPolicyAgree = {
                     // A missing checkbox counts as not agreed here. The Google and onBeforeLogin
                     // checks treat it as agreed instead.
                     val isRead = mCheckbox?.isChecked ?: false
@@ -88,26 +88,26 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
             }
             mMobileLogin?.addToParent(this)
         }
-        getMContentView()?.findViewById<ViewGroup>(R.id.mAccountLayout)?.let { rootView ->
+        mContentView?.findViewById<ViewGroup>(R.id.mAccountLayout)?.let { rootView ->
             mAccount = AccountV2LoginViewHolder(mContext, rootView).apply {
-                setOnAccountUser {
+                onAccountUser = {
                     // Read when the lambda is called, so a user passed to setUser after initView
                     // is still seen.
                     mAccountUser
                 }
             }
             mAccount?.addToParent(this)
-            mAccount?.setOnPolicyAgree {
+            mAccount?.onPolicyAgree = {
                 val isRead = mCheckbox?.isChecked ?: false
                 if (!isRead) {
                     ToastView.toastInfo(mContext,mContext.getString(R.string.tip))
                 }
                 isRead
             }
-            mAccount?.setRegisterAction {
+            mAccount?.registerAction = {
                 onToRegister()
             }
-            mAccount?.setForgetAction {
+            mAccount?.forgetAction = {
                 onToForget()
             }
         }
@@ -348,7 +348,7 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
      * flight, a second result is dropped with a waiting hint.
      */
     private fun onSuccessData(loginData: LoginData) {
-        if (mLoading?.isHttpsRequest == true) {
+        if (mLoading?.isHttpsRequest() == true) {
             ToastView.toastInfo(
                 U16gwSDK.getContext(),
                 U16gwSDK.getContext().getString(R.string.on_request_waiting)
@@ -358,7 +358,7 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
         mLoading?.showLoading()
         // Every outcome path calls showContent, so the loading state never stays on after a reply
         // or a network failure.
-        RestClient.builder(DataConvert(LogInUser::class.java))
+        RestClient.builder(DataConvert<LogInUser>(LogInUser::class.java))
             .url("/loginthird")
             .params("inv", ChannelUtil.getChannel(mContext) ?: "")
             .params("openid_login_type", loginData.getMOpenID())
@@ -368,7 +368,7 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
                 override fun onSuccess(response: LogInUser?) {
                     mLoading?.showContent()
                     // The provider type is written onto the user before it is saved and reported.
-                    response?.setMLogInType(loginData.getMType())
+                    response?.mLogInType = loginData.getMType()
                     onLogInUser(response)
                 }
             })
@@ -422,10 +422,10 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
         FastLoginHolderView(mContext,mParentView).apply {
             setListener {
                 onClick->
-                if (onClick.isAccountLogin()) {
+                if (onClick.isAccountLogin) {
                     mCommonTabLayout?.currentTab = 0
                 }
-                if (onClick.isQuicklyLogin()) {
+                if (onClick.isQuicklyLogin) {
                     touristLogin()
                 }
             }
@@ -435,7 +435,7 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
     private fun touristLogin() {
         // Uses the request loader from RestClient rather than mLoading, so the in-flight guard in
         // onSuccessData does not apply here.
-        RestClient.builder(DataConvert(LogInUser::class.java))
+        RestClient.builder(DataConvert<LogInUser>(LogInUser::class.java))
             .url("/tourist")
             .params("inv", ChannelUtil.getChannel(mContext) ?: "")
             .loader(mContext)

@@ -247,7 +247,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
     private fun onRegister() {
         val code = mAuthCode?.textString ?: ""
         val mobile = mobileTv?.textString ?: ""
-        RestClient.builder(DataConvert(LogInUser::class.java))
+        RestClient.builder(DataConvert<LogInUser>(LogInUser::class.java))
                 .url("/mobile")
                 .params("user", mobile)
                 .params("code", code)
@@ -290,7 +290,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
      */
     private fun onVerify() {
         val mobile = mobileTv?.textString ?: ""
-        RestClient.builder(DataConvert())
+        RestClient.builder(DataConvert<String>())
                 .url("/sms")
                 .params("user", mobile)
                 .params("type", "login")

@@ -128,7 +128,7 @@ class RegisterViewHolder(context: Context,mParentView:ViewGroup) :
         // A missing channel is sent as an empty inv value rather than being left out.
         val inv = ChannelUtil.getChannel(mContext) ?: ""
 
-        RestClient.builder(DataConvert(LogInUser::class.java))
+        RestClient.builder(DataConvert<LogInUser>(LogInUser::class.java))
             .url("/register")
             .params("user",user)
             .params("pass",pass)

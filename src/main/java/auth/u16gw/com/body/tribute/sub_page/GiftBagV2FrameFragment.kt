@@ -56,7 +56,7 @@ class GiftBagV2FrameFragment : JPlayBaseFragment(), BottomBar.OnTabSelectedListe
         /**
          * 礼包展示页面
          */
-        val mConfigBottom = U16gwSDK.configurator.gameBackground
+        val mConfigBottom = U16gwSDK.configurator.getGameBackground()
         // Tab order follows the config list, not pageLs. Hidden entries are skipped, and a null
         // config gives no tabs.
         mConfigBottom?.buttonConfigLs?.forEach { mConfigButton ->
@@ -70,7 +70,7 @@ class GiftBagV2FrameFragment : JPlayBaseFragment(), BottomBar.OnTabSelectedListe
         /**
          * 更新未读消息
          */
-        val mRead = U16gwSDK.configurator.gameReadSatu
+        val mRead = U16gwSDK.configurator.getGameReadSatu()
         val mReadDataMap = mRead?.toMap() ?: emptyMap<String, String>()
 
         var idx = mShowIndex

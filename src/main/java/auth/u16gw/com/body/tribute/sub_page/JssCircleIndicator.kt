@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import auth.u16gw.com.R
 import auth.u16gw.com.body.entry.U16gwSDK
-import com.youth.banner.constant.IndicatorConfig
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.BaseIndicator
 
 /**

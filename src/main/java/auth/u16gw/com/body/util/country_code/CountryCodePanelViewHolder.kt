@@ -37,8 +37,7 @@ class CountryCodePanelViewHolder(context: Context, mParentView: ViewGroup) :
     var mCurrentCountryCode: CountryCodingV2? = null
     var anchorHeight = 0
 
-    override val layoutId: Int
-        get() = R.layout.main_dialog_country_picker
+    override fun getLayoutId(): Int = R.layout.main_dialog_country_picker
     var isAutoDis = true
 
     private var mLetterText: TextView? = null

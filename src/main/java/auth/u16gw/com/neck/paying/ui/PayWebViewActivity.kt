@@ -8,6 +8,7 @@ import auth.u16gw.com.R
 import auth.u16gw.com.base.JPlayBaseActivity
 import auth.u16gw.com.base.gadgets.abs_view_holder.ContentViewProxy
 import auth.u16gw.com.base.gadgets.abs_view_holder.ViewHolderPanelView
+import auth.u16gw.com.neck.paying.model.Constants
 
 class PayWebViewActivity : JPlayBaseActivity(),ContentViewProxy,PayWebViewActivityIdeal{
 
@@ -75,5 +76,9 @@ class PayWebViewActivity : JPlayBaseActivity(),ContentViewProxy,PayWebViewActivi
         setResult(55,Intent().apply {
             putExtra("PayWebViewBack",true)
         })
+    }
+
+    override fun paySuccess() {
+        setResult(RESULT_OK,Intent().putExtra(Constants.PAY_WEB_VIEW_RESULT,true))
     }
 }

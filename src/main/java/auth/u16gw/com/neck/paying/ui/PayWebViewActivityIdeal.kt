@@ -5,4 +5,5 @@ package auth.u16gw.com.neck.paying.ui
  */
 interface PayWebViewActivityIdeal{
     fun pageBack()
+    fun paySuccess()
 }

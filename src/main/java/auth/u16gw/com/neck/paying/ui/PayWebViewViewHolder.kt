@@ -52,6 +52,7 @@ class PayWebViewViewHolder(context: Context, mParentView: ViewGroup)
         mWebContainer?.addView(mPayWebView,ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT
         ))
+        mPayWebView?.onPaySuccess = { (mContext as? PayWebViewActivityIdeal)?.paySuccess(); removeFromParent() }
         mPayWebView?.withLoad(mReferer,mPayType,mUrl)
 
         mContentView?.findViewById<View?>(R.id.sw_web_view_back)?.setOnClickListener(this)

@@ -69,7 +69,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
         val itemAnimator = mRecyclerView?.itemAnimator as DefaultItemAnimator
         itemAnimator.supportsChangeAnimations = false
 
-        val background = U16gwSDK.configurator.gameBackground
+        val background = U16gwSDK.configurator.getGameBackground()
 
         val mGiftBagBroadHorn = rootView.findViewById<TextView?>(R.id.mGiftBagBroadHorn)
         val gamePackageDes = background?.gamePackageDes
@@ -85,7 +85,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
         mAdapter?.addChildClickViewIds(R.id.sw_gb_item_get)
         mAdapter?.setOnItemChildClickListener(this)
         //空view [将头部绑定到empty上]
-        mAdapter?.setHeaderWithEmptyEnable(true)
+        mAdapter?.headerWithEmptyEnable = true
         mAdapter?.animationEnable = false
     }
 
@@ -149,8 +149,8 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
      */
     override fun onNetRequest() {
         RestClient.builder(DataConvert(GiftBagEntity::class.java))
-            .params("uid", UserInfo.userid)
-            .params("token", UserInfo.token)
+            .params("uid", UserInfo.getUserid())
+            .params("token", UserInfo.getToken())
             .url("/package")
             .success(object : ISuccess<GiftBagEntity> {
                 override fun onSuccess(response: GiftBagEntity?) {
@@ -159,7 +159,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
                     //请求Banner配置数据
                     getGiftBanner()
                     //更新悬浮窗用户信息
-                    SevenGioChiXF.instance.setFloat(response?.user?.yz ?: 0, response?.user?.vip ?: 0)
+                    SevenGioChiXF.getInstance().setFloat(response?.user?.vip ?: 0, response?.user?.yz ?: 0)
                 }
             })
             .error(object : IError {
@@ -200,8 +200,8 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
         Log.d("getGiftBanner", "onSuccess")
         RestClient.builder(DataConvert(GiftBannerBeanLs::class.java))
             .url("/packageGameBanner")
-            .params("uid", UserInfo.userid)
-            .params("token", UserInfo.token)
+            .params("uid", UserInfo.getUserid())
+            .params("token", UserInfo.getToken())
             .success(object : ISuccess<GiftBannerBeanLs> {
                 override fun onSuccess(response: GiftBannerBeanLs?) {
                     // A null or empty list hides the banner. Otherwise addAll replaces any earlier

@@ -10,7 +10,7 @@ import auth.u16gw.com.body.tribute.sub_page.JssCircleIndicator
 import auth.u16gw.com.body.tribute.sub_page.bag.bean.GiftBannerBean
 
 import com.youth.banner.Banner
-import com.youth.banner.constant.IndicatorConfig
+import com.youth.banner.config.IndicatorConfig
 
 /**
  * Header view that holds the gift banner. Its adapter starts empty and is filled later through

@@ -58,8 +58,8 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
             setOnClickListener { pop() }
         }
         with(mAdapter){
-            this?.isHeaderViewAsFlow = false
-            this?.isFooterViewAsFlow = false
+            this?.headerViewAsFlow = false
+            this?.footerViewAsFlow = false
             this?.addChildClickViewIds(R.id.mCusLay, R.id.dis_num, R.id.add_num, R.id.num_text)
             this?.setOnItemChildClickListener(this@ChargeFragment)
         }
@@ -224,7 +224,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
         }
         isShowDesPop = true
         val pop = ChargeFragmentDesPop(_mActivity)
-        pop.setMChargeBean(mChargeBean)
+        pop.mChargeBean = mChargeBean
         XPopup.Builder(_mActivity).hasStatusBar(false).hasNavigationBar(false).hasBlurBg(true).asCustom(pop).show()
     }
 
@@ -316,8 +316,8 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
             R.id.num_text->{
                 if (DebouncingUtils.isValid(view)){
                     val pop = NumberInputPop(_mActivity)
-                    pop.setMSelectedItem(mItem)
-                    pop.setMType("GoodsNum")
+                    pop.mSelectedItem = mItem
+                    pop.mType = "GoodsNum"
                     val popupCallback = OnItemChildClickCallback(mItem, pop, this)
                     XPopup.Builder(_mActivity)
                         .hasStatusBar(false)
@@ -362,7 +362,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
 
     private fun setCustom(mItem: ChargeItem?) {
         val pop = NumberInputPop(_mActivity)
-        pop.setMSelectedItem(mItem)
+        pop.mSelectedItem = mItem
         val popupCallback = SetCustomCallback(pop, this, mItem)
         XPopup.Builder(_mActivity)
             .hasStatusBar(false)

@@ -50,7 +50,7 @@ class StoreExChangeV2Fragment : JPlayBaseFragment(), GiftBagSubPageIdeal, Conten
       mViewHolder = StoreExChangeV3ContentViewHolder(_mActivity, this)
     }
     // The holder sets the bottom button's text through this callback.
-    mViewHolder?.setMApplyOrderText {
+    mViewHolder?.mApplyOrderText = {
       mMainApplyOrder?.text = it
     }
     mViewHolder?.let {

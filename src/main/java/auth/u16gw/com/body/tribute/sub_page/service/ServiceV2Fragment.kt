@@ -134,7 +134,7 @@ class ServiceV2Fragment : SimpleListFragment<GiftFloatServiceItemList>(), GiftBa
         // the mReadIcon binding is recomputed on every tap of a flagged row.
         if(item?.isOnMessage ?: false){
             item?.message = ""
-            mAdapter?.notifyItemChanged(position)
+            mAdapter?.notifyItemChanged(position + (mAdapter?.headerLayoutCount ?: 0))
         }
 
         if (item == null) return

@@ -30,7 +30,7 @@ class SquareFragment : JPlayBaseFragment(), GiftBagSubPageIdeal {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isMSuperBackPressedSupport = false
+        mSuperBackPressedSupport = false
     }
 
 

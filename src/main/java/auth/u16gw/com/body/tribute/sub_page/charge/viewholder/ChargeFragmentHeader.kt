@@ -38,7 +38,7 @@ class ChargeFragmentHeader @JvmOverloads constructor(
     /**
      * While this is null, the selection reads as -1 and nothing is filled in.
      */
-    var mEntityIdeal: (() -> ChargeBean)? = null
+    var mEntityIdeal: (() -> ChargeBean?)? = null
     private var mAccountTypeAdapter: JssBaseQuickAdapter<ChargeBeanFameAccountType>? =
         null
 
@@ -88,7 +88,7 @@ class ChargeFragmentHeader @JvmOverloads constructor(
     fun upData() {
         val chargeBean = mEntityIdeal?.invoke()
 
-        chargeBean?.info?.getAccountTypeList()?.also { list ->
+        chargeBean?.info?.accountTypeList?.also { list ->
             var mIndex = 0 //寻找默认的
             for (type in list) {
                 if (type.isDefault() == "1")
@@ -100,7 +100,7 @@ class ChargeFragmentHeader @JvmOverloads constructor(
         // The list is only handed to the adapter when some selection exists. With index -1, the
         // old list stays.
         if (accountTypeListIndexOfSelected() >= 0) {
-            val accountTypeList = chargeBean?.info?.getAccountTypeList()
+            val accountTypeList = chargeBean?.info?.accountTypeList
             mAccountTypeAdapter?.setList(accountTypeList)
         }
         refreshTv()
@@ -115,7 +115,7 @@ class ChargeFragmentHeader @JvmOverloads constructor(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        mEntityIdeal?.invoke()?.info?.setAccountTypeListIndexOfSelected(position)
+        mEntityIdeal?.invoke()?.info?.accountTypeListIndexOfSelected = position
         mAccountTypeAdapter?.notifyDataSetChanged()
         mCallback?.invoke()
 

@@ -168,7 +168,7 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
             .params("uid", UserInfo.getUserid())
             .params("token", UserInfo.getToken())
             .params("type", if (item.isLogin == "1") "bind" else "unbind")/*bind / unbind*/
-            .params("login_type", item.name.toLowerCase(Locale.ROOT))/*所绑定的平台*/
+            .params("login_type", item.name.lowercase(Locale.ROOT))/*所绑定的平台*/
 
             .params("openid_login_type", it.mOpenID)
             .params("nickname", it.mNickName)

@@ -109,7 +109,7 @@ class IssueFragment : SimpleListFragment<IssueBean>(), View.OnClickListener, Con
      * holder view is showing.
      */
     override fun onBackPressedSupport(): Boolean {
-        val view = mPanelView?.lastViewHolderContentView
+        val view = mPanelView?.getLastViewHolderContentView()
         if (view != null) {
             view.mCurrentProxy?.removeFromParent()
             return true
@@ -119,7 +119,7 @@ class IssueFragment : SimpleListFragment<IssueBean>(), View.OnClickListener, Con
 
     override fun removeFromParent() {
         super.removeFromParent()
-        val view = mPanelView?.lastViewHolderContentView
+        val view = mPanelView?.getLastViewHolderContentView()
         if (view != null) {
             mPanelView?.removeView(view as View)
         }
@@ -127,7 +127,7 @@ class IssueFragment : SimpleListFragment<IssueBean>(), View.OnClickListener, Con
 
     override fun removeAllFromParent() {
         super.removeAllFromParent()
-        val view = mPanelView?.lastViewHolderContentView
+        val view = mPanelView?.getLastViewHolderContentView()
         if (view != null) {
             mPanelView?.removeView(view as View)
         }

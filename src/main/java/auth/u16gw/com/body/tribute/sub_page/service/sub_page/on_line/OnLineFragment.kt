@@ -40,9 +40,9 @@ import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.view.panel.PanelView
 import com.vanniktech.emoji.EmojiTheming
 import com.vanniktech.emoji.EmojiView
-import com.vanniktech.emoji.common.Emoji
-import com.vanniktech.emoji.common.recent.NoRecentEmoji
-import com.vanniktech.emoji.common.search.NoSearchEmoji
+import com.vanniktech.emoji.Emoji
+import com.vanniktech.emoji.recent.NoRecentEmoji
+import com.vanniktech.emoji.search.NoSearchEmoji
 import com.vanniktech.emoji.listeners.OnEmojiBackspaceClickListener
 import com.vanniktech.emoji.listeners.OnEmojiClickListener
 
@@ -129,7 +129,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
 
         mUpLoadVideo?.attachFragment = this
         mUpLoadImg?.attachFragment = this
-        mUpLoadImg?.callBack = object : FileImageViewCallback {
+        mUpLoadImg?.setCallBack(object : FileImageViewCallback {
             override fun onShowLoading() {
                 mUploadLay?.isVisible = true
             }
@@ -140,9 +140,9 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
                     chatAdd("1", ls[0])
                 }
             }
-        }
+        })
 
-        mUpLoadVideo?.callBack = object : FileVideoViewCallBack {
+        mUpLoadVideo?.setCallBack(object : FileVideoViewCallBack {
             override fun onShowLoading() {
                 mUploadLay?.isVisible = true
             }
@@ -153,7 +153,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
                     chatAdd("2", ls[0])
                 }
             }
-        }
+        })
     }
 
     private var mHelper: PanelSwitchHelper? = null
@@ -414,8 +414,8 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
     override fun onDestroy() {
         super.onDestroy()
         // Clears the callbacks so the upload views no longer refer to this fragment.
-        mUpLoadImg?.callBack = null
-        mUpLoadVideo?.callBack = null
+        mUpLoadImg?.setCallBack(null)
+        mUpLoadVideo?.setCallBack(null)
         // Only posted after a state change; a sticky event also reaches a subscriber that
         // registers later.
         if (isServiceChange) EventNotify.getInstance().with("To_Refresh").postStickyData("")

@@ -8,8 +8,8 @@ import auth.u16gw.com.base.apply.hideSysUI
 import auth.u16gw.com.base.apply.netVideoUrl
 import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.msg_list.view.videoview.GiftBagJZMediaExo
 import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.msg_list.view.videoview.GiftBagVideoPlayer
-import com.example.qiwan.video_player.jzvd.JZDataSource
-import com.example.qiwan.video_player.jzvd.Jzvd
+import cn.jzvd.JZDataSource
+import cn.jzvd.Jzvd
 import com.lxj.xpopup.core.BottomPopupView
 import com.blankj.utilcode.util.ScreenUtils
 

@@ -20,7 +20,6 @@ import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.bean.ChatLi
 import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.bean.OnLineBean
 import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.bean.OnLineBeanInfo
 import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.msg_list.bean.OnLineMsgBean
-import auth.u16gw.com.gift_bag.sub_page.service.sub_page.on_line.msg_list.util.DataRepositoryCallback
 
 import com.blankj.utilcode.util.GsonUtils
 
@@ -207,7 +206,7 @@ class DataRepository {
     }
 
     private fun onKeyTag(): String {
-        val user = UserInfo.userid
+        val user = UserInfo.getUserid()
         // The cache key holds both user and workId, so workId must be set before reading or
         // saving.
         return "$TAG-$user-$workId"

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import auth.u16gw.com.R
 
-import com.example.qiwan.video_player.jzvd.JzvdStd
+import cn.jzvd.JzvdStd
 
 /**
  * Supplies this layout in place of the default one JzvdStd would inflate.
