@@ -7,14 +7,14 @@ T=target
 STAGE=$1; CP=$2
 # Each line names a path under src/main/java (its tests under src/test/java come along) or under stubs/.
 rm -rf $T/staged $T/staged-test && mkdir -p $T/staged $T/staged-test $T/classes $T/generated-sources/r $T/r $T/res-gen
+put() { # put <from> <to>: a folder's content merges into <to>
+  if [ -d "$1" ]; then mkdir -p "$2"; cp -r "$1/." "$2"; else mkdir -p "$(dirname "$2")"; cp "$1" "$2"; fi
+}
 while read -r p; do
   if [ -z "$p" ] || [[ "$p" == \#* ]]; then continue; fi
-  if [[ "$p" == stubs* ]]; then
-    d="$T/staged/${p#stubs}"; mkdir -p "$(dirname "$d")"; cp -r "$p" "$d"; continue
-  fi
-  mkdir -p "$T/staged/$(dirname "$p")"
-  cp -r "src/main/java/$p" "$T/staged/$p"
-  if [ -e "src/test/java/$p" ]; then mkdir -p "$T/staged-test/$(dirname "$p")"; cp -r "src/test/java/$p" "$T/staged-test/$p"; fi
+  if [[ "$p" == stubs* ]]; then put "$p" "$T/staged/${p#stubs}"; continue; fi
+  put "src/main/java/$p" "$T/staged/$p"
+  if [ -e "src/test/java/$p" ]; then put "src/test/java/$p" "$T/staged-test/$p"; fi
 done < "$STAGE"
 if [ "$(cat $T/aar/.done 2>/dev/null)" != "$(ls $T/aar/*.aar)" ]; then
   java -cp "$CP" build/Tools.java jetify $T/aar/io.github.scwang90.*.aar

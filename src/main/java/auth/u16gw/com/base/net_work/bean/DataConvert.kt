@@ -13,6 +13,7 @@ class DataConvert<T> : DataConvertDeal<T> {
      * Defaults to String, which routes data to the raw-JSON listener; ignoreRes lets an empty data
      * array or object count as success.
      */
+    @JvmOverloads
     constructor(mType: Type = String::class.java, ignoreRes: Boolean = false) {
         this.mType = mType
         this.ignoreRes = ignoreRes

@@ -1,0 +1,5 @@
+package auth.u16gw.com.base.apply.timer
+
+interface EndTimerListener {
+    fun onTheEnd()
+}
