@@ -1,0 +1,63 @@
+package auth.u16gw.com.body
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import auth.u16gw.com.base.bean.LogInUser
+import auth.u16gw.com.base.bean.UserInfo
+import auth.u16gw.com.base.net_work.RestClient
+import auth.u16gw.com.base.net_work.bean.DataConvert
+import auth.u16gw.com.base.net_work.callback.ISuccess
+import auth.u16gw.stand_in.StandInBackend
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The game's side in tests: a plain game activity, the stand-in backend, and waiting for replies. */
+class GameActivity : AppCompatActivity()
+
+object SdkTestHost {
+    /** Starts the stand-in backend; call stop() in @After. */
+    fun start() = StandInBackend.start()
+
+    fun stop() = StandInBackend.stop()
+
+    /** The game's activity, created and resumed: the SDK's AppMonitor follows it. */
+    fun game(): ActivityController<GameActivity> = Robolectric.buildActivity(GameActivity::class.java).setup()
+
+    /** Runs the main looper until [done] holds, while replies arrive on OkHttp's threads. */
+    fun await(what: String = "condition", done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Logs in as the SDK does on a login success, without the login screen. */
+    fun signIn(user: String = "player01", pass: String = "123456") {
+        var done = false
+        RestClient.builder(DataConvert(LogInUser::class.java)).url("/login").params("user", user).params("pass", pass)
+            .success(ISuccess<LogInUser> { UserInfo.saveLogInUser(it); done = true }).build().post()
+        await("login") { done }
+    }
+
+    /** Creates and resumes the activity the code under test started last. */
+    fun <T : Activity> startedActivity(type: Class<T>): T {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: throw AssertionError("no activity started")
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The texts of every TextView under [root], in layout order. */
+    fun texts(root: View): List<String> =
+        if (root is TextView) listOf(root.text.toString())
+        else if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else emptyList()
+}
