@@ -304,7 +304,7 @@ object StandInBackend {
      * Finds g, s and d among the params (named gameId + M + n, the tag at M[len-1-n]), decrypts d and
      * checks s against the values in the client's order; null when absent or not matching.
      */
-    private fun signedPlain(params: Map<String, String>, actions: List<String>): Map<String, String>? {
+    fun signedPlain(params: Map<String, String>, actions: List<String>): Map<String, String>? {
         val tagged = HashMap<Char, String>()
         params.forEach { (name, value) ->
             val m = name.removePrefix(gameId).dropLast(1)

@@ -10,8 +10,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +108,7 @@ public class Luban {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(source, options);
         int side = Math.max(options.outWidth, options.outHeight);
         if (side <= 0) {
             throw new IOException("not an image: " + path);
@@ -118,7 +120,7 @@ public class Luban {
         options = new BitmapFactory.Options();
         options.inSampleSize = sample;
         options.inPreferredConfig = mFocusAlpha ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(source, options);
         if (bitmap == null) {
             throw new IOException("not an image: " + path);
         }
@@ -132,5 +134,11 @@ public class Luban {
             bitmap.recycle();
         }
         return target;
+    }
+
+    private static Bitmap decode(File file, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 }

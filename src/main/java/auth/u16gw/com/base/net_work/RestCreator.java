@@ -1,8 +1,12 @@
 package auth.u16gw.com.base.net_work;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import auth.u16gw.com.base.config.Configurator;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CookieJar;
@@ -78,18 +82,25 @@ public class RestCreator {
         private static final String BASE_URL = Configurator.getInstance().getBaseUrl();
 
         /**
+         * Replies reach the callbacks on the main thread, as Retrofit does by itself only on a device.
+         */
+        private static final Executor MAIN = new Handler(Looper.getMainLooper())::post;
+
+        /**
          * Responses come back as raw Strings, matching Call<String> in RestClient.
          */
         private static final Retrofit RETROFIT_CLIENT = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(OKHttpHolder.OK_HTTP_CLIENT)//添加进去
+                .callbackExecutor(MAIN)
                 .build();
         //无拦截器
         private static final Retrofit OK_HTTP_CLIENT_NO_INTERCEPTOR = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(OKHttpHolder.OK_HTTP_CLIENT_NO_INTERCEPTOR)//添加进去
+                .callbackExecutor(MAIN)
                 .build();
     }
 

@@ -105,7 +105,7 @@ class UploadImgUtil private constructor() {
     private suspend fun inUpLoadImg(mFile: String) = suspendCoroutine<FileData> { cont ->
 
         RestClient
-            .builder(DataConvert<String>(String::class.java))
+            .builder(DataConvert(String::class.java))
             .params("uid", UserInfo.getUserid())
             .params("token", UserInfo.getToken())
             .file(mFile)

@@ -12,6 +12,7 @@ import auth.u16gw.com.base.apply.ToastView
 import auth.u16gw.com.neck.paying.model.AndroidPayBeanListItem
 import auth.u16gw.com.neck.paying.model.Constants
 import auth.u16gw.com.neck.wxapi.WXPayEntryActivity
+import auth.u16gw.stand_in.payer.OutsidePayer
 
 import com.blankj.utilcode.util.GsonUtils
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -20,8 +21,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import org.json.JSONObject
-
-import auth.u16gw.stand_in.payer.OutsidePayer
 
 /**
  * Takes an order that /pay answered with mode zfypay, alipay, miniprogram or heepay to the payer

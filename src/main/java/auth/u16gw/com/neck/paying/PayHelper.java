@@ -94,7 +94,7 @@ public class PayHelper implements PayHelperIdeal<PayBeanList> {
         if (mParam == null) {
             return;
         }
-        RestClient.builder(new DataConvert<PayBeanList>(PayBeanList.class, false))
+        RestClient.builder(new DataConvert<>(PayBeanList.class, false))
                 .url("/payments")
                 .params("money", mParam.getMoney())
                 .success(success)
@@ -124,7 +124,7 @@ public class PayHelper implements PayHelperIdeal<PayBeanList> {
     }
 
     private void onPay(Context mContext) {
-        RestClient.builder(new DataConvert<>(String.class, false))
+        RestClient.builder(new DataConvert<>())
                 .url("/pay")
                 .params(mParam.toMap())
                 .successJsonRaw(data -> {
@@ -240,7 +240,7 @@ public class PayHelper implements PayHelperIdeal<PayBeanList> {
         // The builder only formats the params and never posts. Their string form, with square
         // brackets removed, is appended to the conversion URL.
         String url = Configurator.getInstance().urlWrapper("/conversion?") +
-                RestClient.builder(new DataConvert<>(String.class, false))
+                RestClient.builder(new DataConvert<>())
                         .url("/conversion.html")
                         .params(mParam.toMap())
                         .build().params().toString().replace("[", "")

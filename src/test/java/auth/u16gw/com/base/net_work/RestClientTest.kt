@@ -5,7 +5,6 @@ import android.os.Looper
 
 import auth.u16gw.com.base.apply.GameConfigBean
 import auth.u16gw.com.base.bean.ApiEntity
-import auth.u16gw.com.base.bean.LogInUser
 import auth.u16gw.com.base.config.Configurator
 import auth.u16gw.com.base.net_work.bean.DataConvert
 import auth.u16gw.com.base.net_work.callback.IError
