@@ -17,7 +17,7 @@ import auth.u16gw.stand_in.StandInBackend.route
 import com.google.gson.JsonObject
 
 object PayRoutes : StandInRoutes {
-    private class Order(val uid: String, val order: String, val payType: String, val bill: String)
+    private class Order(val uid: String, val order: String, val bill: String)
 
     /** Recorded orders by bill number. */
     private val orders = LinkedHashMap<String, Order>()
@@ -43,7 +43,7 @@ object PayRoutes : StandInRoutes {
             val channel = channels().firstOrNull { it["payType"].asString == req.param("pay") }
                 ?: return@route fail(201, "不支持的支付方式")
             val order = record(account.uid, req.params)
-            if (order.payType == "yxpay" && !paid(order.order)) return@route fail(202, "余额不足，订单未支付")
+            if (req.param("pay") == "yxpay" && !paid(order.order)) return@route fail(202, "余额不足，订单未支付")
             val mode = channel["mode"]?.asString.orEmpty()
             ok(mapOf("mode" to mode, "url" to if (mode == "webview") "$api/payPage?bill=${order.bill}" else "",
                 "referer" to "$api/", "order" to order.order, "billNo" to order.bill,
@@ -69,10 +69,11 @@ object PayRoutes : StandInRoutes {
         route("/pay_success.html", signed = false) { page(html("支付成功")) }
     }
 
+    /** The account's order of this game order number: the one recorded before, or a new one. */
     private fun record(uid: String, params: Map<String, String>): Order = synchronized(orders) {
-        val bill = "PB" + (100000 + orders.size + 1)
-        Order(uid, params["order"].orEmpty(), params["pay"].orEmpty(), bill)
-            .also { orders[bill] = it }
+        val order = params["order"].orEmpty()
+        orders.values.firstOrNull { it.uid == uid && it.order == order }
+            ?: Order(uid, order, "PB" + (100001 + orders.size)).also { orders[it.bill] = it }
     }
 
     /** The order's pay page: waiting and reloading itself every 3 s while unpaid; the success page once paid. */

@@ -97,7 +97,7 @@ object StandInBackend {
 
     /** Route files of this package, by object name; missing ones are skipped. */
     private val ROUTE_SETS = listOf("BootstrapRoutes", "LoginRoutes", "GiftRoutes", "ChargeRoutes",
-        "ProfileRoutes", "ServiceRoutes", "PayRoutes", "RoleRoutes", "PageRoutes", "UploadRoutes")
+        "ProfileRoutes", "ServiceRoutes", "PayRoutes", "RoleRoutes", "PageRoutes", "UploadRoutes", "ChatRoutes")
 
     private val gson = Gson()
     private var server: HttpServer? = null

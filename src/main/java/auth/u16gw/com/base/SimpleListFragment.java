@@ -184,7 +184,11 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
         } else if (!empty) {
             mAdapter.addData(list);
         }
-        if (!mEnableLoadMore) return;
+        if (!mEnableLoadMore) {
+            // setList turns load-more back on (BRVAH does so whenever a load-more listener is set).
+            mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+            return;
+        }
         if (empty) {
             mAdapter.getLoadMoreModule().loadMoreEnd();
         } else {

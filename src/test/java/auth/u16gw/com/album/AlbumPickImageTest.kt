@@ -42,7 +42,7 @@ import java.time.Duration
  * the device's images and not its video, may check one image only, and the caller gets that image.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // body's U16gwAppEntry is not in album's build stage
+@Config(application = Application::class) // the album needs no SDK start (U16gwAppEntry is body's)
 class AlbumPickImageTest {
 
     /** The device's MediaStore as the app sees it: two images and one video. */
@@ -52,24 +52,21 @@ class AlbumPickImageTest {
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
                            selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
             val rows = when (uri) {
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI -> listOf(
-                    mapOf(MediaStore.MediaColumns.DATA to OLD_IMAGE, MediaStore.MediaColumns.SIZE to 2048L,
-                        MediaStore.MediaColumns.MIME_TYPE to "image/jpeg", MediaStore.MediaColumns.DATE_ADDED to 100L,
-                        MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME to "Camera"),
-                    mapOf(MediaStore.MediaColumns.DATA to NEW_IMAGE, MediaStore.MediaColumns.SIZE to 4096L,
-                        MediaStore.MediaColumns.MIME_TYPE to "image/png", MediaStore.MediaColumns.DATE_ADDED to 200L,
-                        MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME to "Screenshots"))
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI -> listOf(
-                    mapOf(MediaStore.MediaColumns.DATA to VIDEO, MediaStore.MediaColumns.SIZE to 1_000_000L,
-                        MediaStore.MediaColumns.MIME_TYPE to "video/mp4", MediaStore.MediaColumns.DATE_ADDED to 300L,
-                        MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME to "Camera"))
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI ->
+                    listOf(row(OLD_IMAGE, 2048, "image/jpeg", 100, "Camera"), row(NEW_IMAGE, 4096, "image/png", 200, "Screenshots"))
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI -> listOf(row(VIDEO, 1_000_000, "video/mp4", 300, "Camera"))
                 else -> emptyList()
             }
             val columns = projection ?: rows.firstOrNull()?.keys?.toTypedArray() ?: emptyArray()
             val cursor = MatrixCursor(columns)
-            rows.forEach { row -> cursor.addRow(columns.map { row[it] }) }
+            rows.forEach { r -> cursor.addRow(columns.map { r[it] }) }
             return cursor
         }
+
+        private fun row(path: String, size: Long, mime: String, added: Long, bucket: String) = mapOf(
+            MediaStore.MediaColumns.DATA to path, MediaStore.MediaColumns.SIZE to size,
+            MediaStore.MediaColumns.MIME_TYPE to mime, MediaStore.MediaColumns.DATE_ADDED to added,
+            MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME to bucket)
 
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null

@@ -12,13 +12,28 @@ import auth.u16gw.com.base.net_work.RestClient
 import auth.u16gw.com.base.net_work.bean.DataConvert
 import auth.u16gw.com.base.net_work.callback.ISuccess
 import auth.u16gw.stand_in.StandInBackend
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
 /** The game's side in tests: a plain game activity, the stand-in backend, and waiting for replies. */
 class GameActivity : AppCompatActivity()
+
+/**
+ * Runs each test in a sandbox of its own, as in a new app process. Robolectric makes a new Application per
+ * test but keeps the classes' static state within a sandbox, and the SDK starts once per process
+ * (U16gwSDK.init hooks the first Application's activities, keeps the config, the floating button, ...), so a
+ * later test in a shared sandbox meets the SDK of an earlier one. Costs a few seconds per test.
+ */
+class SdkTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass("sandbox.of." + method.declaringClass.name + "." + method.name).build()
+}
 
 object SdkTestHost {
     /** Starts the stand-in backend; call stop() in @After. */

@@ -26,7 +26,7 @@ class SdkStartTest {
         SdkTestHost.await("/api and /config") {
             U16gwSDK.getConfigurator().getGameApiUrl() != null && U16gwSDK.getConfigurator().getGameBackground() != null
         }
-        assertNotNull(StandInBackend.lastRequest("/api"))
+        // /api is asked once per process (tests share one sandbox); /config on every resume.
         assertNotNull(StandInBackend.lastRequest("/config"))
     }
 }

@@ -120,11 +120,8 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
                 // Taps on the same button within the debounce window are ignored, so one tap opens
                 // one popup.
                 if (DebouncingUtils.isValid(view)) {
-                    // The adapter position counts header views. With one header, position 3 maps
-                    // to mData[2]. The value is clamped at 0 so it never becomes a negative index.
-                    val mPosition =
-                        Math.max(position - (mAdapter?.headerLayoutCount ?: 0), 0)
-                    val entity = mData[mPosition]
+                    // BRVAH already takes the header views off the position, so it indexes mData.
+                    val entity = mData[position]
                     val id = entity.id
                     getGift(id)
                     AnalyticsEventUtil.getInstance().platformPackageEvent(id)

@@ -131,9 +131,8 @@ class ChargeFragmentHeader @JvmOverloads constructor(
         account.text = accountTypeSelectedItem?.account
         remark.text = accountTypeSelectedItem?.remark
 
-        // With a null list, null is passed and the amount is cleared. With an empty list, first()
-        // throws.
-        accountTypeSelectedItem?.chargeItemSelectedList?.first().also { upDataMoney(it) }
+        // With a null or empty list, null is passed and the amount is cleared.
+        accountTypeSelectedItem?.chargeItemSelectedList?.firstOrNull().also { upDataMoney(it) }
     }
 
     fun upDataMoney(item: ChargeItem?) {

@@ -1,0 +1,42 @@
+package auth.u16gw.com.body.tribute.sub_page.service
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import auth.u16gw.com.R
+import auth.u16gw.com.body.SdkTestHost
+import auth.u16gw.com.body.entry.U16gwSDK
+import auth.u16gw.com.body.tribute.GiftBagV2Activity
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The service screens as the player reaches them: the game opens the service home after sign-in. */
+object ServiceScreens {
+    fun openServiceHome(): GiftBagV2Activity {
+        val game = SdkTestHost.game().get()
+        SdkTestHost.await("/config") { U16gwSDK.getConfigurator().getGameBackground() != null }
+        SdkTestHost.signIn()
+        U16gwSDK.userEvent().entryServerCenter(game)
+        val activity = SdkTestHost.startedActivity(GiftBagV2Activity::class.java)
+        SdkTestHost.await("/serviceMainList") {
+            val list = fragment(activity, ServiceV2Fragment::class.java)?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)
+            list != null && row(list, "常见问题") != null
+        }
+        return activity
+    }
+
+    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The fragment of [type] anywhere in the activity's fragment tree. */
+    fun <T : Fragment> fragment(activity: FragmentActivity, type: Class<T>): T? = find(activity.supportFragmentManager, type)
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
+
+    /** The row of [list] showing [text]. */
+    fun row(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in SdkTestHost.texts(it) }
+}
