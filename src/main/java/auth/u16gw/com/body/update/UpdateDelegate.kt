@@ -45,7 +45,7 @@ class UpdateDelegate private constructor() {
         }
         // When force is 1 the update is mandatory: the cancel button is hidden and back or outside
         // taps do not dismiss.
-        val hideCancel = logInUser.force != 1
+        val hideCancel = logInUser.force == 1
         val download = logInUser.download
         val confirm = XPopup.Builder(topActivity).dismissOnBackPressed(logInUser.force != 1)
                 .dismissOnTouchOutside(logInUser.force != 1)

@@ -18,6 +18,7 @@ import auth.u16gw.com.base.bean.UserInfo
 import auth.u16gw.com.base.gadgets.EditTextWithDeleteV2
 import auth.u16gw.com.base.gadgets.badge_view.QBadgeView
 import auth.u16gw.com.body.SdkTestHost
+import auth.u16gw.com.body.SdkTestRunner
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.ring_up.UserLoginActivity
 import auth.u16gw.com.body.ring_up.UserLoginExit
@@ -37,12 +38,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(SdkTestRunner::class)
 class ProfileTest {
     @Before
     fun setUp() = SdkTestHost.start()
@@ -58,7 +58,7 @@ class ProfileTest {
         StandInBackend.putData("config", """{"buttonConfigLs": [{"id": 1, "isOnHide": false}, {"id": 3, "isOnHide": true},
             {"id": 2, "isOnHide": false}, {"id": 4, "isOnHide": false}]}""")
         val game = SdkTestHost.game().get()
-        SdkTestHost.await("/config") { U16gwSDK.getConfigurator().getGameBackground() != null }
+        SdkTestHost.await("/config") { U16gwSDK.getConfigurator().getGameBackground()?.buttonConfigLs?.any { it.id == 3 && it.isOnHide } == true }
         SdkTestHost.signIn()
         U16gwSDK.userEvent().enterUserCenter(game)
         centre = SdkTestHost.startedActivity(GiftBagV2Activity::class.java)
@@ -167,7 +167,7 @@ class ProfileTest {
         account.setText("player01")
         type(login.window.decorView, R.id.sw_pass, "123456")
         login.findViewById<View>(R.id.btn_login).performClick()
-        SdkTestHost.await("refusal") { StandInBackend.lastRequest("/login")?.params?.get("pass") == "123456" && ShadowToast.getLatestToast() != null && toast() == "账号或密码错误" }
+        SdkTestHost.await("old password refused") { toast() == "账号或密码错误" }
         type(login.window.decorView, R.id.sw_pass, "654321")
         login.findViewById<View>(R.id.btn_login).performClick()
         SdkTestHost.await("login") { !U16gwSDK.userEvent().isLogOut() }

@@ -188,8 +188,6 @@ class WorkOrderChatTest {
         idle(1000) // a row takes one tap a second
         openChat(activity, orderList(activity), "充值后钻石没有到账")
         SdkTestHost.await("cached messages") { rows(activity).size == 3 }
-        fun dump(fm: androidx.fragment.app.FragmentManager, d: String) { fm.fragments.forEach { println("DBG $d$it ${it.isAdded} ${it.isHidden}"); dump(it.childFragmentManager, "$d  ") } }
-        dump(activity.supportFragmentManager, "")
         assertTrue(StandInBackend.lastRequest("/serviceWorkOrderChatListPre") != null)
         assertTrue("您好，正在为您核实充值记录" in SdkTestHost.texts(messages(activity)))
         answer.countDown()
