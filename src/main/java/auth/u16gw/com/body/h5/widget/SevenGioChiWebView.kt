@@ -111,7 +111,7 @@ class SevenGioChiWebView @JvmOverloads constructor(
                 val callback = mFilePathCallback
                 if (null != callback) {
                     val mCode = it?.get("resultCode") as Int
-                    val mIntent = it?.get("intent") as Intent
+                    val mIntent = it?.get("intent") as Intent?
                     callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(mCode, mIntent))
                     mFilePathCallback = null
                 }
