@@ -89,7 +89,7 @@ class TiktokManager private constructor() {
             .add("client_key", tiktokClientKey())
             .add("client_secret", tiktokClientSecret())
             .add("code", authCode)
-            .add("grant_type", grant_type)
+            .add("grant_type", "authorization_code")
             .add("redirect_uri", redirectUri())
             .add("code_verifier", KEY_CODE_VERIFIER)
             .build()

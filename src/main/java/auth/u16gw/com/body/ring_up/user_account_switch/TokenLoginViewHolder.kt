@@ -136,11 +136,11 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
         }
         viewHolder.onItemDeleteAction = {
             it.let {
-                if (it == selectedItemPosition) {
-                    selectedItemPosition = 0
-                    username?.text = mLs[0].user
-                }
+                val selected = mLs[selectedItemPosition]
                 mLs.remove(mLs[it])
+                // The chosen account keeps its place in the shifted list; deleting it chooses the first.
+                selectedItemPosition = mLs.indexOf(selected).coerceAtLeast(0)
+                username?.text = mLs.getOrNull(selectedItemPosition)?.user
                 // Once the last account is deleted, there is nothing to pick, so the popup closes
                 // and the full login form opens.
                 if (mLs.isEmpty()) {
@@ -204,10 +204,11 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
     }
 
     private fun onLogInUser(response: LogInUser) {
+        // Saves the list as edited in the popup, deletions included, then the login over its old
+        // entry, so the saved account has the new token and is the most recent.
+        UserInfo.setAccounts(mLs)
         UserInfo.saveLogInUser(response)
         U16gwSDK.userEvent().onLogInCallBack(GsonUtils.toJson(response))
-        // Saves the list as edited in the popup, deletions included, before closing.
-        UserInfo.setAccounts(mLs)
         (mContext as Activity).finish()
     }
 

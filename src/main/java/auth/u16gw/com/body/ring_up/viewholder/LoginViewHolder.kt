@@ -363,7 +363,7 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
             .params("inv", ChannelUtil.getChannel(mContext) ?: "")
             .params("openid_login_type", loginData.getMOpenID())
             .params("login_type", loginData.getMType())
-            .params("nickname", loginData.getMNickName())
+            .params("nickname", loginData.getMNickName() ?: "")
             .success(object : ISuccess<LogInUser?> {
                 override fun onSuccess(response: LogInUser?) {
                     mLoading?.showContent()
