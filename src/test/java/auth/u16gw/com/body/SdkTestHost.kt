@@ -39,10 +39,17 @@ object SdkTestHost {
     /** Starts the stand-in backend; call stop() in @After. */
     fun start() = StandInBackend.start()
 
-    fun stop() = StandInBackend.stop()
+    /** Ends the activities the test opened here (so their pollers stop with them), then the backend. */
+    fun stop() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        StandInBackend.stop()
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
 
     /** The game's activity, created and resumed: the SDK's AppMonitor follows it. */
-    fun game(): ActivityController<GameActivity> = Robolectric.buildActivity(GameActivity::class.java).setup()
+    fun game(): ActivityController<GameActivity> = Robolectric.buildActivity(GameActivity::class.java).setup().also { opened += it }
 
     /** Runs the main looper until [done] holds, while replies arrive on OkHttp's threads. */
     fun await(what: String = "condition", done: () -> Boolean) {
@@ -67,7 +74,7 @@ object SdkTestHost {
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ?: throw AssertionError("no activity started")
         check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
     }
 
     /** The texts of every TextView under [root], in layout order. */
