@@ -10,6 +10,7 @@ import auth.u16gw.com.R
 import auth.u16gw.com.body.SdkTestHost
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.tribute.GiftBagV2Activity
+import auth.u16gw.com.body.tribute.sub_page.service.sub_page.issue.IssueFragment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -27,6 +28,18 @@ object ServiceScreens {
         }
         return activity
     }
+
+    /** The service home, then its FAQ entry; returns the FAQ once its first page shows. */
+    fun openFaq(): GiftBagV2Activity {
+        val activity = openServiceHome()
+        val home = fragment(activity, ServiceV2Fragment::class.java)!!
+        row(home.requireView().findViewById(R.id.mRecyclerView), "常见问题")!!.performClick()
+        SdkTestHost.await("/serviceQuestionList") { row(faqList(activity), "充值后没有到账怎么办？") != null }
+        return activity
+    }
+
+    fun faqList(activity: FragmentActivity): RecyclerView =
+        fragment(activity, IssueFragment::class.java)!!.requireView().findViewById(R.id.mRecyclerView)
 
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
