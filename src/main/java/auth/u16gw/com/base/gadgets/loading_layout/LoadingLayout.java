@@ -11,7 +11,9 @@ import androidx.annotation.LayoutRes;
 
 import auth.u16gw.com.R;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -157,29 +159,36 @@ public class LoadingLayout extends FrameLayout {
         return null;
     }
 
-    private boolean isStateView(View child) {
-        return child == mLoadingView || child == mEmptyView || child == mErrorView;
-    }
-
     /** Shows one state view (null: the content). */
     private void show(View state) {
-        if (mShown == null && state != null) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (isStateView(child)) continue;
-                mContentVisibility.put(child, child.getVisibility());
+        mShown = show(this, mContentVisibility, mShown, state, mLoadingView, mEmptyView, mErrorView);
+    }
+
+    /**
+     * Shows one of a frame's state views (null: the content) in place of [shown] and returns it: leaving
+     * the content makes its children INVISIBLE, keeping their visibility in [contentVisibility], and
+     * returning gives it back. Shared with StateLayout.
+     */
+    public static View show(FrameLayout frame, Map<View, Integer> contentVisibility, View shown, View state,
+                            View... stateViews) {
+        List<View> states = Arrays.asList(stateViews);
+        if (shown == null && state != null) {
+            for (int i = 0; i < frame.getChildCount(); i++) {
+                View child = frame.getChildAt(i);
+                if (states.contains(child)) continue;
+                contentVisibility.put(child, child.getVisibility());
                 child.setVisibility(INVISIBLE);
             }
-        } else if (mShown != null && state == null) {
-            for (Map.Entry<View, Integer> entry : mContentVisibility.entrySet()) {
+        } else if (shown != null && state == null) {
+            for (Map.Entry<View, Integer> entry : contentVisibility.entrySet()) {
                 entry.getKey().setVisibility(entry.getValue());
             }
-            mContentVisibility.clear();
+            contentVisibility.clear();
         }
-        if (mLoadingView != null) mLoadingView.setVisibility(state == mLoadingView ? VISIBLE : GONE);
-        if (mEmptyView != null) mEmptyView.setVisibility(state == mEmptyView ? VISIBLE : GONE);
-        if (mErrorView != null) mErrorView.setVisibility(state == mErrorView ? VISIBLE : GONE);
+        for (View view : stateViews) {
+            if (view != null) view.setVisibility(view == state ? VISIBLE : GONE);
+        }
         if (state != null) state.bringToFront();
-        mShown = state;
+        return state;
     }
 }

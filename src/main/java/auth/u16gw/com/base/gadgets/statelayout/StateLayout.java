@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import auth.u16gw.com.R;
+import auth.u16gw.com.base.gadgets.loading_layout.LoadingLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,29 +140,8 @@ public class StateLayout extends FrameLayout {
         view.setBackgroundColor(mNoBackground ? Color.TRANSPARENT : ContextCompat.getColor(getContext(), R.color.j_bg_color));
     }
 
-    private boolean isStateView(View child) {
-        return child == mLoadingView || child == mEmptyView || child == mErrorView;
-    }
-
     /** Shows one state view (null: the content). */
     private void show(View state) {
-        if (mShown == null && state != null) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (isStateView(child)) continue;
-                mContentVisibility.put(child, child.getVisibility());
-                child.setVisibility(INVISIBLE);
-            }
-        } else if (mShown != null && state == null) {
-            for (Map.Entry<View, Integer> entry : mContentVisibility.entrySet()) {
-                entry.getKey().setVisibility(entry.getValue());
-            }
-            mContentVisibility.clear();
-        }
-        for (View view : new View[]{mLoadingView, mEmptyView, mErrorView}) {
-            if (view != null) view.setVisibility(view == state ? VISIBLE : GONE);
-        }
-        if (state != null) state.bringToFront();
-        mShown = state;
+        mShown = LoadingLayout.show(this, mContentVisibility, mShown, state, mLoadingView, mEmptyView, mErrorView);
     }
 }
