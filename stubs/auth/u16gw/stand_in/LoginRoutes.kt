@@ -7,10 +7,9 @@ package auth.u16gw.stand_in
 
 import auth.u16gw.stand_in.StandInBackend.data
 import auth.u16gw.stand_in.StandInBackend.fail
+import auth.u16gw.stand_in.StandInBackend.json
 import auth.u16gw.stand_in.StandInBackend.ok
 import auth.u16gw.stand_in.StandInBackend.route
-
-import com.google.gson.Gson
 
 import java.io.File
 import java.util.UUID
@@ -36,10 +35,9 @@ object LoginRoutes : StandInRoutes {
         }
         // One guest account per device.
         route("/tourist") { req ->
-            val account = synchronized(StandInBackend) {
-                StandInBackend.accounts.firstOrNull { it.props["guestDevice"] == req.idfa }
-                    ?: StandInBackend.addAccount("guest" + (StandInBackend.accounts.size + 1), UUID.randomUUID().toString(), "")
-                        .also { it.nick = "游客" + it.uid; it.props["guestDevice"] = req.idfa }
+            val account = accountWith("guestDevice", req.idfa) {
+                StandInBackend.addAccount("guest" + (StandInBackend.accounts.size + 1), UUID.randomUUID().toString(), "")
+                    .also { it.nick = "游客" + it.uid }
             }
             ok(StandInBackend.loginReply(account, req))
         }
@@ -62,17 +60,15 @@ object LoginRoutes : StandInRoutes {
         route("/mobile") { req ->
             val mobile = req.params["user"].orEmpty()
             if (!useCode(mobile, "login", req.params["code"])) return@route fail(403, "验证码错误")
-            val account = synchronized(StandInBackend) {
-                byMobile(mobile) ?: StandInBackend.addAccount(mobile, UUID.randomUUID().toString(), mobile)
-                    .also { it.props["mobile"] = mobile }
-            }
+            val account = accountWith("mobile", mobile) { StandInBackend.addAccount(mobile, UUID.randomUUID().toString(), mobile) }
             ok(StandInBackend.loginReply(account, req))
         }
         route("/resets") { req ->
             val mobile = req.params["user"].orEmpty()
             val pass = req.params["pass"].orEmpty()
             if (pass.isEmpty()) return@route fail(402, "请输入新密码")
-            val account = byMobile(mobile) ?: return@route fail(404, "该手机号未绑定账号")
+            val account = synchronized(StandInBackend) { StandInBackend.accounts.firstOrNull { it.props["mobile"] == mobile } }
+                ?: return@route fail(404, "该手机号未绑定账号")
             if (!useCode(mobile, "reset", req.params["code"])) return@route fail(403, "验证码错误")
             account.pass = pass
             ok("ok")
@@ -83,11 +79,7 @@ object LoginRoutes : StandInRoutes {
             val openId = req.params["openid_login_type"].orEmpty()
             if (type.isEmpty() || openId.isEmpty() || openId == "null") return@route fail(402, "第三方账号无效")
             val nick = req.params["nickname"].takeUnless { it.isNullOrEmpty() || it == "null" } ?: "$type${openId.takeLast(4)}"
-            val account = synchronized(StandInBackend) {
-                StandInBackend.accounts.firstOrNull { it.props["openid:$type"] == openId }
-                    ?: StandInBackend.addAccount("$type:$openId", UUID.randomUUID().toString(), nick)
-                        .also { it.props["openid:$type"] = openId }
-            }
+            val account = accountWith("openid:$type", openId) { StandInBackend.addAccount("$type:$openId", UUID.randomUUID().toString(), nick) }
             ok(StandInBackend.loginReply(account, req))
         }
         route("/apiNew") { ok(data("contact")) }
@@ -104,8 +96,10 @@ object LoginRoutes : StandInRoutes {
         true
     }
 
-    private fun byMobile(mobile: String): Account? =
-        synchronized(StandInBackend) { StandInBackend.accounts.firstOrNull { it.props["mobile"] == mobile } }
+    /** The account whose props hold [key] = [value], or the one [create] adds, given that prop. */
+    private fun accountWith(key: String, value: String, create: () -> Account): Account = synchronized(StandInBackend) {
+        StandInBackend.accounts.firstOrNull { it.props[key] == value } ?: create().also { it.props[key] = value }
+    }
 
     /**
      * TikTok's POST /v2/oauth/token/ for the app's client key and secret (the string resources): a form with
@@ -135,8 +129,6 @@ object LoginRoutes : StandInRoutes {
             }
         }
     }
-
-    private fun json(body: Map<String, Any?>) = Reply(200, "application/json; charset=utf-8", Gson().toJson(body))
 
     /** A string of the app's values (src/main/res/values/strings.xml). */
     private fun appString(name: String): String =

@@ -20,7 +20,7 @@
 //     package, one file per area; start()/reset() install each name listed in ROUTE_SETS below (names
 //     not written yet are skipped), so a new area with a listed name needs no edit here.
 //   Replies: ok(data, message), fail(code, message), expired(message) (code 400), page(html),
-//     text(body). A route that needs a session answers `req.account ?: return@route expired()`.
+//     text(body), json(body) (a body of another shape). A route that needs a session answers `req.account ?: return@route expired()`.
 //   StandInRequest: action, method, path, params (the caller's params from d), plain (all of d), uid,
 //     token (plain), idfa, account (the session's Account or null), query, form, headers, body.
 //   Data: data(section) -> JsonElement of backend-data.json; putData(section, json) replaces it (tests).
@@ -176,8 +176,8 @@ object StandInBackend {
 
     fun text(body: String): Reply = Reply(200, "text/plain; charset=utf-8", body)
 
-    private fun json(envelope: Map<String, Any?>): Reply =
-        Reply(200, "application/json; charset=utf-8", gson.toJson(envelope))
+    fun json(body: Map<String, Any?>): Reply =
+        Reply(200, "application/json; charset=utf-8", gson.toJson(body))
 
     // ---- data ----
     @Synchronized
