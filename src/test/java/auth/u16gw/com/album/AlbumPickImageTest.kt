@@ -1,14 +1,8 @@
 package auth.u16gw.com.album
 
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -45,35 +39,6 @@ import java.time.Duration
 @Config(application = Application::class) // the album needs no SDK start (U16gwAppEntry is body's)
 class AlbumPickImageTest {
 
-    /** The device's MediaStore as the app sees it: two images and one video. */
-    class DeviceMedia : ContentProvider() {
-        override fun onCreate() = true
-
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
-                           selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
-            val rows = when (uri) {
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI ->
-                    listOf(row(OLD_IMAGE, 2048, "image/jpeg", 100, "Camera"), row(NEW_IMAGE, 4096, "image/png", 200, "Screenshots"))
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI -> listOf(row(VIDEO, 1_000_000, "video/mp4", 300, "Camera"))
-                else -> emptyList()
-            }
-            val columns = projection ?: rows.firstOrNull()?.keys?.toTypedArray() ?: emptyArray()
-            val cursor = MatrixCursor(columns)
-            rows.forEach { r -> cursor.addRow(columns.map { r[it] }) }
-            return cursor
-        }
-
-        private fun row(path: String, size: Long, mime: String, added: Long, bucket: String) = mapOf(
-            MediaStore.MediaColumns.DATA to path, MediaStore.MediaColumns.SIZE to size,
-            MediaStore.MediaColumns.MIME_TYPE to mime, MediaStore.MediaColumns.DATE_ADDED to added,
-            MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME to bucket)
-
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
-    }
-
     /** A chat screen: the fragment a FileImageView is attached to. */
     class ChatFragment : JPlayBaseFragment() {
         override fun getLayoutId() = R.layout.album_panel_layout
@@ -92,7 +57,9 @@ class AlbumPickImageTest {
 
     @Test
     fun pickOneImageAtMaxOne() {
-        Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
+        DeviceMedia.install(DeviceMedia.Item(OLD_IMAGE, "image/jpeg", 100, "Camera", 2048),
+            DeviceMedia.Item(NEW_IMAGE, "image/png", 200, "Screenshots", 4096),
+            DeviceMedia.Item(VIDEO, "video/mp4", 300, "Camera", 1_000_000))
         val activity = Robolectric.buildActivity(GameActivity::class.java).setup().get()
         idle()
 

@@ -1,6 +1,5 @@
 package auth.u16gw.com.body.entry
 
-import android.widget.TextView
 import auth.u16gw.com.R
 import auth.u16gw.com.body.SdkTestHost
 import auth.u16gw.stand_in.StandInBackend
@@ -11,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** The session jobs a game drives through U16gwSDK: role upload, logout, and an expired token. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +54,6 @@ class SessionJobsTest {
         U16gwSDK.onGameRole().onUpLoadRole().setName("Hero").upLoad().submitting(SdkTestHost.game().get())
         SdkTestHost.await("logout") { exits == 1 }
         assertTrue(U16gwSDK.userEvent().isLogOut())
-        assertEquals("登录已过期，请重新登录", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        assertEquals("登录已过期，请重新登录", SdkTestHost.toast())
     }
 }

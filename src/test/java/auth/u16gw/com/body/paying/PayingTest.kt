@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
-import android.widget.TextView
 import auth.u16gw.com.R
 import auth.u16gw.com.body.GameActivity
 import auth.u16gw.com.body.SdkTestHost
+import auth.u16gw.com.body.SdkTestHost.toast
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.paying.delegate.IPayListener
 import auth.u16gw.com.body.ring_up.UserLoginActivity
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PayingTest {
@@ -143,6 +142,4 @@ class PayingTest {
         shadowOf(paying).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 }

@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import auth.u16gw.com.R
 import auth.u16gw.com.body.SdkTestHost
+import auth.u16gw.com.body.SdkTestHost.toast
 import auth.u16gw.com.body.SdkTestRunner
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.neck.third_log_in.TiktokCallbackActivity

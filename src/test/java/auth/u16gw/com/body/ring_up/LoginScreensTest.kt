@@ -11,6 +11,7 @@ import auth.u16gw.com.R
 import auth.u16gw.com.base.bean.UserInfo
 import auth.u16gw.com.base.gadgets.abs_view_holder.ViewHolderPanelView
 import auth.u16gw.com.body.SdkTestHost
+import auth.u16gw.com.body.SdkTestHost.toast
 import auth.u16gw.com.body.SdkTestRunner
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.ring_up.delegate.UserLoginCallback
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 
 /** The game's side of the login screens: opens them, types, taps, and keeps what its callback got. */
 object LoginScreens {
@@ -64,7 +64,6 @@ object LoginScreens {
         login.findViewById<CheckBox>(R.id.checkbox).isChecked = true
     }
 
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
     /** What the game's callback got, once it got it: the user, whose mTokenPri is a live session. */
     fun loggedIn(): JsonObject {

@@ -7,8 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import auth.u16gw.com.R
 import auth.u16gw.com.base.apply.GameConfigBean
@@ -93,7 +91,7 @@ class GiftBagCentreTest {
     fun failedFirstPageShowsTheErrorViewAndRetryLoadsAgainAnEmptyPageShowsTheEmptyView() {
         StandInBackend.route("/package") { StandInBackend.fail(500, "服务器维护中") }
         val centre = openCentre()
-        val page = fragment(centre.supportFragmentManager, GiftBagFragment::class.java)!!.requireView()
+        val page = SdkTestHost.fragment(centre, GiftBagFragment::class.java)!!.requireView()
         SdkTestHost.await("error view") { page.findViewById<View>(R.id.error_text)?.isShown == true }
         assertEquals("服务器维护中", page.findViewById<TextView>(R.id.error_text).text.toString())
 
@@ -124,7 +122,7 @@ class GiftBagCentreTest {
     }
 
     private fun giftList(centre: GiftBagV2Activity): RecyclerView =
-        fragment(centre.supportFragmentManager, GiftBagFragment::class.java)!!.requireView().findViewById(R.id.mRecyclerView)
+        SdkTestHost.fragment(centre, GiftBagFragment::class.java)!!.requireView().findViewById(R.id.mRecyclerView)
 
     /** Taps get on the gift at [index] (after the list's banner header) and returns the pop it opens. */
     private fun tapGet(centre: GiftBagV2Activity, index: Int): ReqGiftBagPop {
@@ -137,12 +135,4 @@ class GiftBagCentreTest {
 
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
-    private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T? {
-        for (f in fm.fragments) {
-            if (type.isInstance(f)) return type.cast(f)
-            fragment(f.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
 }

@@ -1,26 +1,20 @@
 package auth.u16gw.com.body.tribute.sub_page.charge
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import auth.u16gw.com.R
+import auth.u16gw.com.album.DeviceMedia
 import auth.u16gw.com.base.gadgets.bottom_bar.BottomBar
 import auth.u16gw.com.body.SdkTestHost
+import auth.u16gw.com.body.SdkTestHost.toast
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.tribute.GiftBagV2Activity
 import auth.u16gw.stand_in.StandInBackend
@@ -36,11 +30,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 import java.awt.image.BufferedImage
 import java.io.File
@@ -52,29 +44,6 @@ import javax.imageio.ImageIO
  */
 @RunWith(RobolectricTestRunner::class)
 class ChargeTest {
-
-    /** The device's MediaStore: two screenshots the player took of the transfer. */
-    class DeviceMedia : ContentProvider() {
-        override fun onCreate() = true
-
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
-                           selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
-            val columns = projection ?: arrayOf(MediaStore.MediaColumns.DATA)
-            val cursor = MatrixCursor(columns)
-            if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) shots.forEachIndexed { i, path ->
-                val row = mapOf(MediaStore.MediaColumns.DATA to path, MediaStore.MediaColumns.SIZE to File(path).length(),
-                    MediaStore.MediaColumns.MIME_TYPE to "image/png", MediaStore.MediaColumns.DATE_ADDED to 100L + i,
-                    MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME to "Screenshots")
-                cursor.addRow(columns.map { row[it] })
-            }
-            return cursor
-        }
-
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
-    }
 
     private lateinit var centre: Activity
 
@@ -98,8 +67,10 @@ class ChargeTest {
     @Test
     fun aTopUpWithTwoScreenshotsIsSentAndListed() {
         val dir = RuntimeEnvironment.getApplication().filesDir
-        shots = listOf(shot(File(dir, "pay1.png")), shot(File(dir, "pay2.png")))
-        Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
+        // The device's MediaStore: two screenshots the player took of the transfer.
+        DeviceMedia.install(*listOf("pay1.png", "pay2.png").mapIndexed { i, name ->
+            DeviceMedia.Item(shot(File(dir, name)), "image/png", 100L + i, "Screenshots")
+        }.toTypedArray())
         openChargePage()
 
         tap(itemOf(list(R.id.accountTypeList), 1))
@@ -187,19 +158,14 @@ class ChargeTest {
             ?: emptyList()
 
     /** A list of ChargeFragment's page (the centre's other tabs have lists of the same ids). */
-    private fun list(id: Int): RecyclerView = fragments((centre as FragmentActivity).supportFragmentManager)
-        .first { it is ChargeFragment }.requireView().findViewById(id)
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    private fun list(id: Int): RecyclerView =
+        SdkTestHost.fragment(centre as FragmentActivity, ChargeFragment::class.java)!!.requireView().findViewById(id)
 
     /** The view of the list's data item [index] (after its adapter headers). */
     private fun itemOf(list: RecyclerView, index: Int): View? =
         list.findViewHolderForAdapterPosition(index + ((list.adapter as? BaseQuickAdapter<*, *>)?.headerLayoutCount ?: 0))?.itemView
 
     private fun text(id: Int) = centre.findViewById<TextView>(id).text.toString()
-
-    private fun toast(): String =
-        ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
 
     private fun tap(view: View?) {
         view!!.performClick()
@@ -212,9 +178,5 @@ class ChargeTest {
         val image = BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB)
         ImageIO.write(image, "png", file)
         return file.absolutePath
-    }
-
-    companion object {
-        var shots: List<String> = emptyList()
     }
 }

@@ -2,9 +2,7 @@ package auth.u16gw.com.body.tribute.sub_page.service
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import auth.u16gw.com.R
 import auth.u16gw.com.body.SdkTestHost
@@ -23,7 +21,7 @@ object ServiceScreens {
         U16gwSDK.userEvent().entryServerCenter(game)
         val activity = SdkTestHost.startedActivity(GiftBagV2Activity::class.java)
         SdkTestHost.await("/serviceMainList") {
-            val list = fragment(activity, ServiceV2Fragment::class.java)?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)
+            val list = SdkTestHost.fragment(activity, ServiceV2Fragment::class.java)?.view?.findViewById<RecyclerView>(R.id.mRecyclerView)
             list != null && row(list, "常见问题") != null
         }
         return activity
@@ -32,22 +30,16 @@ object ServiceScreens {
     /** The service home, then its FAQ entry; returns the FAQ once its first page shows. */
     fun openFaq(): GiftBagV2Activity {
         val activity = openServiceHome()
-        val home = fragment(activity, ServiceV2Fragment::class.java)!!
+        val home = SdkTestHost.fragment(activity, ServiceV2Fragment::class.java)!!
         row(home.requireView().findViewById(R.id.mRecyclerView), "常见问题")!!.performClick()
         SdkTestHost.await("/serviceQuestionList") { row(faqList(activity), "充值后没有到账怎么办？") != null }
         return activity
     }
 
     fun faqList(activity: FragmentActivity): RecyclerView =
-        fragment(activity, IssueFragment::class.java)!!.requireView().findViewById(R.id.mRecyclerView)
+        SdkTestHost.fragment(activity, IssueFragment::class.java)!!.requireView().findViewById(R.id.mRecyclerView)
 
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** The fragment of [type] anywhere in the activity's fragment tree. */
-    fun <T : Fragment> fragment(activity: FragmentActivity, type: Class<T>): T? = find(activity.supportFragmentManager, type)
-
-    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
-        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
     /** The row of [list] showing [text]. */
     fun row(list: RecyclerView, text: String): View? =

@@ -32,7 +32,7 @@ class ServiceV2FragmentTest {
     @Test
     fun serviceHomeListsTheEntriesAndEachTapDoesWhatItsIdSays() {
         val activity = ServiceScreens.openServiceHome()
-        val home = ServiceScreens.fragment(activity, ServiceV2Fragment::class.java)!!
+        val home = SdkTestHost.fragment(activity, ServiceV2Fragment::class.java)!!
         val list = home.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         val names = listOf("我的工单", "常见问题", "LINE客服", "客服邮箱", "微信客服")
         assertTrue(SdkTestHost.texts(list).containsAll(names))
@@ -44,7 +44,7 @@ class ServiceV2FragmentTest {
         // "1": the work orders open, and the entry's unread dot goes.
         assertEquals(View.VISIBLE, ServiceScreens.row(list, "我的工单")!!.findViewById<View>(R.id.mReadIcon).visibility)
         tap("我的工单")
-        assertTrue(ServiceScreens.fragment(activity, MyHistoryFragment::class.java)!!.isVisible)
+        assertTrue(SdkTestHost.fragment(activity, MyHistoryFragment::class.java)!!.isVisible)
         activity.onBackPressed()
         idle(300)
         assertEquals(View.GONE, ServiceScreens.row(list, "我的工单")!!.findViewById<View>(R.id.mReadIcon).visibility)
@@ -64,6 +64,6 @@ class ServiceV2FragmentTest {
 
         // "2": the FAQ opens.
         tap("常见问题")
-        assertTrue(ServiceScreens.fragment(activity, IssueFragment::class.java)!!.isVisible)
+        assertTrue(SdkTestHost.fragment(activity, IssueFragment::class.java)!!.isVisible)
     }
 }

@@ -1,12 +1,6 @@
 package auth.u16gw.com.body.tribute.sub_page.service.sub_page
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import auth.u16gw.com.R
+import auth.u16gw.com.album.DeviceMedia
 import auth.u16gw.com.album.bean.AlbumFile
 import auth.u16gw.com.body.SdkTestHost
 import auth.u16gw.com.body.SdkTestRunner
@@ -36,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
@@ -57,14 +52,14 @@ class WorkOrderChatTest {
 
     /** Service home, then the "我的工单" row: the list of the player's orders once it has loaded. */
     private fun openOrders(activity: GiftBagV2Activity): ListView {
-        val home = ServiceScreens.fragment(activity, ServiceV2Fragment::class.java)!!
+        val home = SdkTestHost.fragment(activity, ServiceV2Fragment::class.java)!!
         ServiceScreens.row(home.requireView().findViewById(R.id.mRecyclerView), "我的工单")!!.performClick()
         idle()
         return orderList(activity)
     }
 
     private fun orderList(activity: GiftBagV2Activity): ListView {
-        val list = ServiceScreens.fragment(activity, MyHistoryFragment::class.java)!!.requireView()
+        val list = SdkTestHost.fragment(activity, MyHistoryFragment::class.java)!!.requireView()
             .findViewById<ListView>(R.id.mListView)
         SdkTestHost.await("orders") { list.adapter.count > 0 && list.childCount > 0 }
         return list
@@ -75,39 +70,22 @@ class WorkOrderChatTest {
         val row = (0 until list.childCount).first { question in SdkTestHost.texts(list.getChildAt(it)) }
         list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
         idle()
-        SdkTestHost.await("chat") { ServiceScreens.fragment(activity, OnLineMsgListFragment::class.java)?.view != null }
-        return ServiceScreens.fragment(activity, OnLineFragment::class.java)!!
+        SdkTestHost.await("chat") { SdkTestHost.fragment(activity, OnLineMsgListFragment::class.java)?.view != null }
+        return SdkTestHost.fragment(activity, OnLineFragment::class.java)!!
     }
 
     private fun messages(activity: GiftBagV2Activity): RecyclerView =
-        ServiceScreens.fragment(activity, OnLineMsgListFragment::class.java)!!.requireView().findViewById(R.id.mRecyclerView)
+        SdkTestHost.fragment(activity, OnLineMsgListFragment::class.java)!!.requireView().findViewById(R.id.mRecyclerView)
 
     @Suppress("UNCHECKED_CAST")
     private fun rows(activity: GiftBagV2Activity): List<OnLineMsgBean> =
         (messages(activity).adapter as BaseQuickAdapter<OnLineMsgBean, *>).data
 
     /** The device's MediaStore as the album sees it: one small photo the player took. */
-    class DeviceMedia : ContentProvider() {
-        override fun onCreate() = true
-
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
-                           selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
-            val cursor = MatrixCursor(projection!!)
-            if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) {
-                val photo = File(context!!.filesDir, "photo.png")
-                ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo)
-                val row = mapOf(MediaStore.MediaColumns.DATA to photo.absolutePath, MediaStore.MediaColumns.SIZE to photo.length(),
-                    MediaStore.MediaColumns.MIME_TYPE to "image/png", MediaStore.MediaColumns.DATE_ADDED to 100L,
-                    MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME to "Camera")
-                cursor.addRow(projection.map { row[it] })
-            }
-            return cursor
-        }
-
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+    private fun takePhoto() {
+        val photo = File(RuntimeEnvironment.getApplication().filesDir, "photo.png")
+        ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo)
+        DeviceMedia.install(DeviceMedia.Item(photo.absolutePath, "image/png", 100, "Camera"))
     }
 
     /** In the album the SDK opened: checks the photo and confirms. */
@@ -134,11 +112,11 @@ class WorkOrderChatTest {
 
     @Test
     fun chatOnAWorkOrder() {
-        Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
+        takePhoto()
         val activity = ServiceScreens.openServiceHome()
         val chat = openChat(activity, openOrders(activity), "充值后钻石没有到账")
         SdkTestHost.await("messages") { rows(activity).size == 3 }
-        val header = ServiceScreens.fragment(activity, OnLineMsgListFragment::class.java)!!.requireView()
+        val header = SdkTestHost.fragment(activity, OnLineMsgListFragment::class.java)!!.requireView()
         assertTrue(SdkTestHost.texts(header).containsAll(listOf("充值后钻石没有到账", "订单号T20240500010", "您好，正在为您核实充值记录")))
 
         // A text: the player's message, not read yet, and the stand-in has it.
@@ -195,13 +173,13 @@ class WorkOrderChatTest {
 
     @Test
     fun newWorkOrderWithTextAndAPictureTopsTheList() {
-        Robolectric.buildContentProvider(DeviceMedia::class.java).create(MediaStore.AUTHORITY)
+        takePhoto()
         val activity = ServiceScreens.openServiceHome()
         val orders = openOrders(activity)
-        ServiceScreens.fragment(activity, MyHistoryFragment::class.java)!!.requireView()
+        SdkTestHost.fragment(activity, MyHistoryFragment::class.java)!!.requireView()
             .findViewById<View>(R.id.history_hand_over).performClick()
         idle()
-        val form = ServiceScreens.fragment(activity, MyIssueSendFragment::class.java)!!.requireView()
+        val form = SdkTestHost.fragment(activity, MyIssueSendFragment::class.java)!!.requireView()
         form.findViewById<EditText>(R.id.et_input).setText("礼包码兑换失败")
         form.findViewById<RecyclerView>(R.id.mImageLs).getChildAt(0).performClick()
         idle()

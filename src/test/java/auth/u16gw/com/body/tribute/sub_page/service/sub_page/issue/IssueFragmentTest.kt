@@ -48,7 +48,7 @@ class IssueFragmentTest {
     @Test
     fun searchShowsMatchesAddsTheHistoryTagAndClosesWithoutMatch() {
         val activity = ServiceScreens.openFaq()
-        val faq = ServiceScreens.fragment(activity, IssueFragment::class.java)!!
+        val faq = SdkTestHost.fragment(activity, IssueFragment::class.java)!!
         val search = faq.requireView().findViewById<EditText>(R.id.mSearchTv)
         val panel = faq.requireView().findViewById<ViewHolderPanelView>(R.id.mContainer)
         search.setText("密码")
@@ -56,7 +56,7 @@ class IssueFragmentTest {
         SdkTestHost.await("/serviceQuestionSearch") { matches()?.let { it.childCount > 0 } == true }
         assertEquals(listOf("忘记密码怎么办？"), SdkTestHost.texts(matches()!!))
         matches()!!.performItemClick(matches()!!.getChildAt(0), 0, 0)
-        SdkTestHost.await("the answer") { ServiceScreens.fragment(activity, IssueDetailFragment::class.java) != null }
+        SdkTestHost.await("the answer") { SdkTestHost.fragment(activity, IssueDetailFragment::class.java) != null }
         activity.onBackPressed()
         idle(300)
         // The list's first row is the adapter's header layout, which holds the history tags.
@@ -76,10 +76,10 @@ class IssueFragmentTest {
         val open = {
             ServiceScreens.row(ServiceScreens.faqList(activity), "如何切换账号？")!!.performClick()
             SdkTestHost.await("/serviceQuestionInfo") {
-                ServiceScreens.fragment(activity, IssueDetailFragment::class.java)?.view
+                SdkTestHost.fragment(activity, IssueDetailFragment::class.java)?.view
                     ?.findViewById<TextView>(R.id.mTitleTv)?.text?.isNotEmpty() == true
             }
-            ServiceScreens.fragment(activity, IssueDetailFragment::class.java)!!.requireView()
+            SdkTestHost.fragment(activity, IssueDetailFragment::class.java)!!.requireView()
         }
         var answer = open()
         val des = answer.findViewById<TextView>(R.id.mDesTv).text
