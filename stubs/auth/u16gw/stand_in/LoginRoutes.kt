@@ -22,7 +22,7 @@ object LoginRoutes : StandInRoutes {
         }
         route("/login") { req ->
             val account = StandInBackend.findAccount(req.params["user"].orEmpty())
-            if (account == null || account.pass != req.params["pass"]) return@route fail(401, "账号或密码错误")
+            if (account == null || account.pass.isEmpty() || account.pass != req.params["pass"]) return@route fail(401, "账号或密码错误")
             ok(StandInBackend.loginReply(account, req))
         }
         route("/register") { req ->
@@ -31,14 +31,11 @@ object LoginRoutes : StandInRoutes {
             if (user.isEmpty() || pass.isEmpty()) return@route fail(402, "账号和密码不能为空")
             if (pass != req.params["verify"]) return@route fail(402, "两次输入的密码不一致")
             if (StandInBackend.findAccount(user) != null) return@route fail(402, "账号已存在")
-            ok(StandInBackend.loginReply(StandInBackend.addAccount(user, pass, user), req))
+            ok(StandInBackend.loginReply(StandInBackend.addAccount(user, pass), req))
         }
-        // One guest account per device.
+        // One guest account per device, with no password until /editPwd sets one.
         route("/tourist") { req ->
-            val account = accountWith("guestDevice", req.idfa) {
-                StandInBackend.addAccount("guest" + (StandInBackend.accounts.size + 1), UUID.randomUUID().toString(), "")
-                    .also { it.nick = "游客" + it.uid }
-            }
+            val account = accountWith("guestDevice", req.idfa) { StandInBackend.addAccount("guest" + (StandInBackend.accounts.size + 1), "") }
             ok(StandInBackend.loginReply(account, req))
         }
         // An SMS code for a mobile: logged and kept for smsCode (tests read it there), never in the reply.
@@ -60,7 +57,7 @@ object LoginRoutes : StandInRoutes {
         route("/mobile") { req ->
             val mobile = req.params["user"].orEmpty()
             if (!useCode(mobile, "login", req.params["code"])) return@route fail(403, "验证码错误")
-            val account = accountWith("mobile", mobile) { StandInBackend.addAccount(mobile, UUID.randomUUID().toString(), mobile) }
+            val account = accountWith("mobile", mobile) { StandInBackend.addAccount(mobile, UUID.randomUUID().toString()) }
             ok(StandInBackend.loginReply(account, req))
         }
         route("/resets") { req ->
@@ -79,7 +76,9 @@ object LoginRoutes : StandInRoutes {
             val openId = req.params["openid_login_type"].orEmpty()
             if (type.isEmpty() || openId.isEmpty() || openId == "null") return@route fail(402, "第三方账号无效")
             val nick = req.params["nickname"].takeUnless { it.isNullOrEmpty() || it == "null" } ?: "$type${openId.takeLast(4)}"
-            val account = accountWith("openid:$type", openId) { StandInBackend.addAccount("$type:$openId", UUID.randomUUID().toString(), nick) }
+            val account = accountWith("openid:$type", openId) {
+                StandInBackend.addAccount(nick.takeIf { StandInBackend.findAccount(it) == null } ?: "$type:$openId", UUID.randomUUID().toString())
+            }
             ok(StandInBackend.loginReply(account, req))
         }
         route("/apiNew") { ok(data("contact")) }

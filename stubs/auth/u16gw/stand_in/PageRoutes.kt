@@ -30,7 +30,7 @@ object PageRoutes : StandInRoutes {
             val account = StandInBackend.sessionAccount(plain["uid"].orEmpty(), plain["token"].orEmpty())
                 ?: return@route refusal(403, "登录已过期，请重新登录")
             val title = plain["name"] ?: "活动 ${plain["id"].orEmpty().removeSuffix(".0")}"
-            page(html(title, "${account.nick}（UID ${account.uid}），欢迎来到$title。"))
+            page(html(title, "${account.user}（UID ${account.uid}），欢迎来到$title。"))
         }
     }
 

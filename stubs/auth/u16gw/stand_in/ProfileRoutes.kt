@@ -1,6 +1,6 @@
 // Stand-in backend routes (see StandInBackend.kt): the profile centre's calls (survey/api.md §5 rows 22-29):
 // overview, nick, password, account binding and system messages. Changes are kept on the session's Account
-// (nick, pass, props "bound" and "mobile") and show in the next answer. /sms type bind is in LoginRoutes.
+// (user, which is the nick, pass, props "bound" and "mobile") and show in the next answer. /sms type bind is in LoginRoutes.
 package auth.u16gw.stand_in
 
 import auth.u16gw.stand_in.StandInBackend.data
@@ -21,24 +21,26 @@ object ProfileRoutes : StandInRoutes {
         account.props.getOrPut("bound") { HashSet<String>() } as MutableSet<String>
 
     override fun install() {
-        // The "userMainCenter" data with the account's nick and uid.
+        // The "userMainCenter" data with the account's login name as nick, and uid.
         route("/userMainCenter") { req ->
             val account = req.account ?: return@route expired()
             ok(data("userMainCenter")!!.deepCopy().asJsonObject.apply {
-                addProperty("nick", account.nick)
+                addProperty("nick", account.user)
                 addProperty("uid", account.uid)
             })
         }
         route("/editPwdInfo") { req ->
             val account = req.account ?: return@route expired()
-            ok(mapOf("info" to mapOf("nick" to account.nick, "issetPwd" to if (account.pass.isEmpty()) "0" else "1")))
+            ok(mapOf("info" to mapOf("nick" to account.user, "issetPwd" to if (account.pass.isEmpty()) "0" else "1")))
         }
+        // The nick is the name the account logs in with.
         route("/editAccount") { req ->
             val account = req.account ?: return@route expired()
             val nick = req.param("nick").orEmpty()
             if (req.param("pwd") != account.pass) return@route fail(401, "密码错误")
             if (nick.isEmpty()) return@route fail(402, "昵称不能为空")
-            account.nick = nick
+            if (StandInBackend.findAccount(nick).let { it != null && it != account }) return@route fail(402, "账号已存在")
+            account.user = nick
             ok("ok")
         }
         // A first set (no password yet) needs no old password; the session ends with the change.

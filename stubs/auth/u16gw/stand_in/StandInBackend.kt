@@ -24,7 +24,8 @@
 //   StandInRequest: action, method, path, params (the caller's params from d), plain (all of d), uid,
 //     token (plain), idfa, account (the session's Account or null), query, form, headers, body.
 //   Data: data(section) -> JsonElement of backend-data.json; putData(section, json) replaces it (tests).
-//   Accounts: accounts, findAccount(user), findUid(uid), addAccount(user, pass, nick),
+//   Accounts: accounts, findAccount(user), findUid(uid), addAccount(user, pass) (user: the login name,
+//     which replies give as nick),
 //     loginReply(account, req) -> the LogInUser data (JsonObject) with a fresh session token,
 //     encrypted for req's device; expireTokens(uid) (null = all).
 //   Hooks for tests: requests(), lastRequest(action), clearRequests(), mark(key, value), marked(key).
@@ -58,7 +59,7 @@ interface StandInRoutes {
 
 class Reply(val status: Int, val contentType: String, val body: String)
 
-class Account(val uid: String, var user: String, var pass: String, var nick: String) {
+class Account(val uid: String, var user: String, var pass: String) {
     /** Anything else an area keeps for the account (binding, mobile, ...). */
     val props = HashMap<String, Any?>()
 }
@@ -145,7 +146,7 @@ object StandInBackend {
         accounts.clear()
         data("accounts")?.asJsonArray?.forEach {
             val a = it.asJsonObject
-            accounts.add(Account(a["uid"].asString, a["user"].asString, a["pass"].asString, a["nick"].asString))
+            accounts.add(Account(a["uid"].asString, a["user"].asString, a["pass"].asString))
         }
         routes.clear()
         ROUTE_SETS.forEach { name ->
@@ -196,9 +197,9 @@ object StandInBackend {
     fun findUid(uid: String): Account? = accounts.firstOrNull { it.uid == uid }
 
     @Synchronized
-    fun addAccount(user: String, pass: String, nick: String): Account {
+    fun addAccount(user: String, pass: String): Account {
         val uid = ((accounts.maxOfOrNull { it.uid.toLongOrNull() ?: 0 } ?: 100000) + 1).toString()
-        return Account(uid, user, pass, nick).also { accounts.add(it) }
+        return Account(uid, user, pass).also { accounts.add(it) }
     }
 
     @Synchronized
@@ -207,7 +208,7 @@ object StandInBackend {
 
     /**
      * The LogInUser data for a login: the "loginUser" template of the data file with the account's uid
-     * and nick, and a new session token, encrypted the way LogInUser.refreshToken decrypts it.
+     * and login name as nick, and a new session token, encrypted the way LogInUser.refreshToken decrypts it.
      */
     @Synchronized
     fun loginReply(account: Account, req: StandInRequest): JsonObject {
@@ -217,7 +218,7 @@ object StandInBackend {
         val iv = md5(gameKey).reversed().substring(12, 28)
         return data("loginUser")!!.deepCopy().asJsonObject.apply {
             addProperty("uid", account.uid)
-            addProperty("nick", account.nick)
+            addProperty("nick", account.user)
             addProperty("token", encrypt(token, key, iv))
         }
     }

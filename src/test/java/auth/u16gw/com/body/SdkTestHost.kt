@@ -66,10 +66,10 @@ object SdkTestHost {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** Logs in as the SDK does on a login success, without the login screen. */
-    fun signIn(user: String = "player01", pass: String = "123456") {
+    /** Logs in as the SDK does on a login success, without the login screen ([url] "/tourist": as a guest). */
+    fun signIn(user: String = "player01", pass: String = "123456", url: String = "/login") {
         var done = false
-        RestClient.builder(DataConvert(LogInUser::class.java)).url("/login").params("user", user).params("pass", pass)
+        RestClient.builder(DataConvert(LogInUser::class.java)).url(url).params("user", user).params("pass", pass)
             .success(ISuccess<LogInUser> { UserInfo.saveLogInUser(it); done = true }).build().post()
         await("login") { done }
     }

@@ -121,7 +121,7 @@ class H5PagesTest {
         assertEquals("U16gw", activity.findViewById<TextView>(R.id.seven_pay_webview_title).text.toString())
         val url = shadowOf(activity.findViewById<WebView>(R.id.seven_pay_WebViewFrame)).lastLoadedUrl
         assertTrue(url, url.startsWith("$api?"))
-        assertTrue(body(url).contains("<p>玩家01（UID 100001），欢迎来到活动中心。</p>"))
+        assertTrue(body(url).contains("<p>player01（UID 100001），欢迎来到活动中心。</p>"))
         StandInBackend.expireTokens(null)
         assertEquals(403, open(url).responseCode)
     }

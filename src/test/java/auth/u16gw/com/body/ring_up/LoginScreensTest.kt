@@ -107,7 +107,7 @@ class LoginScreensTest {
         type(form, R.id.sw_pass, "123456")
         tap(form, R.id.btn_login)
         val user = loggedIn()
-        assertEquals(listOf("100001", "玩家01"), listOf(user["uid"].asString, user["nick"].asString))
+        assertEquals(listOf("100001", "player01"), listOf(user["uid"].asString, user["nick"].asString))
         assertTrue(login.isFinishing)
     }
 
@@ -140,7 +140,7 @@ class LoginScreensTest {
         fast.findViewById<CheckBox>(R.id.main_sw_mobile_reg_rb).isChecked = true
         tap(fast, R.id.sw_quickly_signIn)
         val user = loggedIn()
-        assertEquals("游客" + user["uid"].asString, user["nick"].asString)
+        assertEquals(StandInBackend.findUid(user["uid"].asString)!!.user, user["nick"].asString)
         assertEquals(text(R.string.str_login_success_hint), toast())
     }
 
@@ -192,17 +192,17 @@ class LoginScreensTest {
         val login = open()
         val token = top(login)
         val name = token.findViewById<TextView>(R.id.tv_username)
-        assertEquals("玩家02", name.text.toString())
+        assertEquals("player02", name.text.toString())
         fun history() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<ListView>(R.id.mListView)
         tap(token, R.id.tv_username)
-        assertEquals(listOf("玩家02|✕", "玩家01|✕"), rows(history()))
+        assertEquals(listOf("player02|✕", "player01|✕"), rows(history()))
         history().performItemClick(null, 1, 1)
-        assertEquals("玩家01", name.text.toString())
+        assertEquals("player01", name.text.toString())
         // Deleting the other account keeps the choice.
         tap(token, R.id.tv_username)
         tap(history().adapter.getView(0, null, history()), R.id.sw_login_delete)
-        assertEquals(listOf("玩家01|✕"), rows(history()))
-        assertEquals("玩家01", name.text.toString())
+        assertEquals(listOf("player01|✕"), rows(history()))
+        assertEquals("player01", name.text.toString())
         tap(token, R.id.btn_login)
         // The first launch asks for the agreement first.
         SdkTestHost.await("agreement") { login.findViewById<View>(R.id.btn_agree) != null }

@@ -91,10 +91,10 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
 
     /**
      * The context must be an Activity, or the casts throw. User data is cleared first, then the
-     * activity is finished, then the exit listener is told.
+     * activity is finished, then the exit listener is told, once.
      */
     private fun lastLogIn(){
-        U16gwSDK.userEvent().userClear(context as Activity)
+        U16gwSDK.userEvent().userClear(context as Activity, false)
         ActivityUtils.finishActivity(context as Activity)
         U16gwSDK.userEvent().getUserLoginExit()?.onLoginExit()
     }

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import auth.u16gw.com.R
 import auth.u16gw.com.base.acache.ACache
-import auth.u16gw.com.base.bean.UserInfo
 import auth.u16gw.com.base.gadgets.EditTextWithDeleteV2
 import auth.u16gw.com.base.gadgets.badge_view.QBadgeView
 import auth.u16gw.com.body.SdkTestHost
@@ -53,13 +52,13 @@ class ProfileTest {
     private lateinit var centre: GiftBagV2Activity
 
     /** The game signs in and opens the user centre; returns the profile page once /userMainCenter answered. */
-    private fun openProfile(): ProfileFragment {
+    private fun openProfile(signIn: () -> Unit = { SdkTestHost.signIn() }): ProfileFragment {
         // The charge tab's refresh layout needs the material library, which the class path lacks yet.
         StandInBackend.putData("config", """{"buttonConfigLs": [{"id": 1, "isOnHide": false}, {"id": 3, "isOnHide": true},
             {"id": 2, "isOnHide": false}, {"id": 4, "isOnHide": false}]}""")
         val game = SdkTestHost.game().get()
         SdkTestHost.await("/config") { U16gwSDK.getConfigurator().getGameBackground()?.buttonConfigLs?.any { it.id == 3 && it.isOnHide } == true }
-        SdkTestHost.signIn()
+        signIn()
         U16gwSDK.userEvent().enterUserCenter(game)
         centre = SdkTestHost.startedActivity(GiftBagV2Activity::class.java)
         val profile = shown(ProfileFragment::class.java)
@@ -106,9 +105,11 @@ class ProfileTest {
     }
 
     @Test
-    fun overviewShowsThePlayerAndANewNick() {
+    fun overviewShowsThePlayerAndANewNickThenSwitchesAccount() {
+        var exits = 0
+        U16gwSDK.userEvent().setUserLoginExit(UserLoginExit { exits++ })
         val profile = openProfile()
-        assertEquals("玩家01", header(profile, R.id.mInfoUserName))
+        assertEquals("player01", header(profile, R.id.mInfoUserName))
         assertEquals("100001", header(profile, R.id.mInfoUserAccount))
         assertTrue(header(profile, R.id.mInfoWage).contains("128.50"))
         assertEquals("2", badge(profile))
@@ -123,6 +124,22 @@ class ProfileTest {
         setting.requireView().findViewById<EditTextWithDeleteV2>(R.id.account_setting_pass_word).setText("123456")
         keep.performClick()
         SdkTestHost.await("new nick on the overview") { header(profile, R.id.mInfoUserName) == "新昵称" }
+
+        profile.requireView().findViewById<View>(R.id.mAccountSwitch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, exits)
+        assertTrue(U16gwSDK.userEvent().isLogOut())
+        assertTrue(centre.isFinishing)
+    }
+
+    @Test
+    fun aGuestIsAskedToSetAPasswordFirst() {
+        tapEntry(openProfile { SdkTestHost.signIn(url = "/tourist") }, "账号设置")
+        SdkTestHost.await("set-password pop") { centre.window.decorView.findViewById<View>(R.id.tips_pw)?.isShown == true }
+        centre.window.decorView.findViewById<View>(R.id.tips_pw).performClick()
+        val page = shown(PasswordSettingFragment::class.java).requireView()
+        SdkTestHost.await("password info") { page.findViewById<View>(R.id.keep).visibility == View.VISIBLE }
+        assertEquals(centre.getString(R.string.pw_set), page.findViewById<TextView>(R.id.mNavBack).text.toString())
     }
 
     private fun type(root: View, id: Int, text: String) = root.findViewById<EditTextWithDeleteV2>(id).setText(text)
@@ -160,11 +177,9 @@ class ProfileTest {
         SdkTestHost.await("logout") { exits == 1 }
         assertTrue(U16gwSDK.userEvent().isLogOut())
         val login = SdkTestHost.startedActivity(UserLoginActivity::class.java)
-        val account = login.findViewById<EditTextWithDeleteV2>(R.id.sw_account)
-        assertEquals(UserInfo.getAccountList()[0].user, account.text.toString())
+        assertEquals("player01", login.findViewById<EditTextWithDeleteV2>(R.id.sw_account).text.toString())
 
         login.findViewById<CheckBox>(R.id.checkbox).isChecked = true
-        account.setText("player01")
         type(login.window.decorView, R.id.sw_pass, "123456")
         login.findViewById<View>(R.id.btn_login).performClick()
         SdkTestHost.await("old password refused") { toast() == "账号或密码错误" }

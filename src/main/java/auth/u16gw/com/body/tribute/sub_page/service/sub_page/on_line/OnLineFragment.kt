@@ -374,6 +374,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
      * hand-over disables input. Waiting and handling show the same controls.
      */
     private fun upData(data: OnLineBean?) {
+        val chatOverShown = mChatOver?.isVisible
         mMsgList.onUpData()
         sendMsg?.visibility = View.VISIBLE
         mInputEd?.inputType = InputType.TYPE_CLASS_TEXT
@@ -404,6 +405,9 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
             mChatFrame?.isEnabled = false
             sendMsg?.visibility = View.GONE
         }
+        // The list gets shorter or taller with the ended bar; its end is shown again, so the bar
+        // never covers the last message.
+        if (mChatOver?.isVisible != chatOverShown) mMsgList.scrollToBottom()
     }
 
     override fun onError(msg: String) {
