@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -142,6 +143,7 @@ class WorkOrderChatTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land") // the landscape the SDK sets, where the list is full
     fun endTheServiceThenReopenFromTheCache() {
         val activity = ServiceScreens.openServiceHome()
         val orders = openOrders(activity)
@@ -154,6 +156,9 @@ class WorkOrderChatTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.sendMsg).visibility)
         assertEquals(InputType.TYPE_NULL, view.findViewById<EditText>(R.id.mInputEd).inputType)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.sw_service_go_on).visibility)
+        // The list ends above the ended bar, with its last message whole.
+        idle()
+        messages(activity).run { assertTrue(getChildAt(childCount - 1).bottom <= height) }
 
         // Back: the list shows the order's new state.
         view.findViewById<View>(R.id.mNavBack).performClick()
