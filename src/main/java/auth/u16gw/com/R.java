@@ -1199,6 +1199,7 @@ public final class R {
         public static int xpopup_divider = 0x7f0a03a9;
         public static int xpopup_divider1 = 0x7f0a03aa;
         public static int xpopup_divider2 = 0x7f0a03ab;
+        public static int mSecondLayout = 0x7f0a03ac;
 
         private id() {}
     }
@@ -1546,6 +1547,7 @@ public final class R {
         public static int chanel_qr_code_saved = 2131821005;
         public static int chat_read = 2131821120;
         public static int chat_unread = 2131821121;
+        public static int str_login_alert_dialog_refused = 2131821122;
         public static int clear_history_record = 2131820613;
         public static int click_to_restart = 2131820614;
         public static int com_facebook_device_auth_instructions = 2131820615;

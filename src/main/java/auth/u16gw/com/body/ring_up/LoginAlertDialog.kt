@@ -29,6 +29,7 @@ class LoginAlertDialog(context: Context) : CenterPopupView(context), View.OnClic
     override fun onCreate() {
         super.onCreate()
         mFirstLayout = findViewById(R.id.mFirstLayout)
+        mSecondLayout = findViewById(R.id.mSecondLayout)
 
         // 按钮
         for (id in intArrayOf(R.id.btn_agree, R.id.btn_nu_agree)) {

@@ -2,6 +2,7 @@ package auth.u16gw.com.body.ring_up
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -82,6 +83,12 @@ class LoginLinksTest {
         assertTrue(list.adapter.count > 100)
         type(login.window.decorView, R.id.mSearchTv, "japan")
         assertEquals(listOf("J|\uD83C\uDDEF\uD83C\uDDF5|Japan|+81"), rows(list))
+        // The pinned letter stands above the list, so the one result shows whole below it.
+        shadowOf(Looper.getMainLooper()).idle()
+        val letter = login.findViewById<TextView>(R.id.mLetterText)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertEquals(listOf(View.VISIBLE, "J"), listOf(letter.visibility, letter.text.toString()))
+        assertTrue(top(list.getChildAt(0)) >= top(letter) + letter.height)
         list.performItemClick(null, 0, 0)
         assertEquals("+81", phone.findViewById<TextView>(R.id.tvCountryCode).text.toString())
         type(phone, R.id.mobileTv, "9012345678")

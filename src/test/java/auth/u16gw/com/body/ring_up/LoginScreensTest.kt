@@ -206,6 +206,10 @@ class LoginScreensTest {
         tap(token, R.id.btn_login)
         // The first launch asks for the agreement first.
         SdkTestHost.await("agreement") { login.findViewById<View>(R.id.btn_agree) != null }
+        // Refusing keeps the dialog open with its second layout, from which agreeing still logs in.
+        login.findViewById<View>(R.id.btn_nu_agree).performClick()
+        assertEquals(listOf(View.GONE, View.VISIBLE),
+            listOf(R.id.mFirstLayout, R.id.mSecondLayout).map { login.findViewById<View>(it).visibility })
         login.findViewById<View>(R.id.btn_agree).performClick()
         val user = loggedIn()
         assertEquals("100001", user["uid"].asString)
