@@ -9,9 +9,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import auth.u16gw.com.R
 import auth.u16gw.com.album.bean.AlbumFile
+import auth.u16gw.com.album.bean.AlbumFolder
 import auth.u16gw.com.base.JPlayBaseActivity
 import auth.u16gw.com.base.JPlayBaseFragment
 
@@ -89,6 +91,61 @@ class AlbumPickImageTest {
 
         assertNotNull(received)
         assertEquals(listOf(NEW_IMAGE), received!!.map { it.path })
+    }
+
+    /**
+     * With the folder panel used once, a pull rescans the device: a folder that is gone falls back to
+     * the first, and the folder switcher and confirm button hide with no media and show with it again.
+     */
+    @Test
+    fun rescanFollowsTheDevice() {
+        DeviceMedia.install(DeviceMedia.Item(OLD_IMAGE, "image/jpeg", 100, "Camera", 2048),
+            DeviceMedia.Item(NEW_IMAGE, "image/png", 200, "Screenshots", 4096))
+        val activity = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        idle()
+        Album.getInstance().singleImage(false).execute(activity.chat)
+        val grid = waitFor { gridOf(activity.window.decorView)?.takeIf { it.findViewHolderForAdapterPosition(1) != null } }
+        val folderLayout = activity.findViewById<View>(R.id.albumFolderLayout)
+        val confirm = activity.findViewById<View>(R.id.mCheckItemTextView)
+
+        folderLayout.performClick()
+        val folders = waitFor { rowsOf(activity.window.decorView, AlbumFolder::class.java)?.findViewHolderForAdapterPosition(2) }
+        folders.itemView.performClick() // folders: all, Screenshots, Camera
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        val adapter = grid.adapter as BaseQuickAdapter<AlbumFile, *>
+        assertEquals(listOf(OLD_IMAGE), adapter.data.map { it.path })
+
+        DeviceMedia.install(DeviceMedia.Item(NEW_IMAGE, "image/png", 200, "Screenshots", 4096))
+        pull(grid.parent as SwipeRefreshLayout)
+        waitFor { adapter.data.takeIf { it.map { it.path } == listOf(NEW_IMAGE) } }
+        assertTrue(folderLayout.isShown)
+
+        DeviceMedia.install()
+        pull(grid.parent as SwipeRefreshLayout)
+        waitFor { adapter.data.takeIf { it.isEmpty() } }
+        assertFalse(folderLayout.isShown)
+        assertFalse(confirm.isShown)
+
+        DeviceMedia.install(DeviceMedia.Item(NEW_IMAGE, "image/png", 200, "Screenshots", 4096))
+        pull(grid.parent as SwipeRefreshLayout)
+        waitFor { adapter.data.takeIf { it.isNotEmpty() } }
+        assertTrue(folderLayout.isShown)
+        assertTrue(confirm.isShown)
+    }
+
+    /** The player's pull on the list: what SwipeRefreshLayout calls once the pull passes its mark. */
+    private fun pull(swipe: SwipeRefreshLayout) {
+        assertTrue(swipe.isEnabled)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The list whose rows are of [type]. */
+    private fun rowsOf(view: View, type: Class<*>): RecyclerView? {
+        if (view is RecyclerView && type.isInstance((view.adapter as? BaseQuickAdapter<*, *>)?.data?.firstOrNull())) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) rowsOf(view.getChildAt(i), type)?.let { return it }
+        return null
     }
 
     private fun checkBoxAt(grid: RecyclerView, dataPosition: Int): View {

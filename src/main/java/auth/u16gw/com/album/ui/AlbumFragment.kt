@@ -285,8 +285,10 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
     private fun reloadData(it: Collection<AlbumFolder>) {
         mAlbumFolderData.clear()
         mAlbumFolderData.addAll(it)
-        // currentFolder indexes the freshly loaded list, so it must stay below that list's size.
-        val albumFolder = mAlbumFolderData[currentFolder]
+        // currentFolder indexes the freshly loaded list: a rescan with fewer folders goes back to the
+        // first one, and a scan with none shows an empty folder.
+        if (currentFolder >= mAlbumFolderData.size) currentFolder = 0
+        val albumFolder = mAlbumFolderData.getOrNull(currentFolder) ?: AlbumFolder(null)
         loadListDate(albumFolder.albumFiles)
 
         // An empty folder passes "#" instead of a path, because it has no first file to show.
@@ -300,7 +302,8 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
 
         Log.d(TAG, "reloadData:${mAlbumFolderData.size}")
         // Both branches hide the same views, because size <= 1 also covers the empty case. The
-        // footer, folder panel and confirm button appear only when there are two or more folders.
+        // footer, folder panel and confirm button appear only when there are two or more folders,
+        // and appear again when a rescan finds more.
         when {
             mAlbumFolderData.isEmpty() -> {
                 getFooterFixed()?.visibility = View.GONE
@@ -311,6 +314,11 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
                 getFooterFixed()?.visibility = View.GONE
                 mContent?.visibility = View.GONE
                 mCheckItemTextView?.visibility = View.GONE
+            }
+            else -> {
+                getFooterFixed()?.visibility = View.VISIBLE
+                mContent?.visibility = View.VISIBLE
+                mCheckItemTextView?.visibility = View.VISIBLE
             }
         }
     }

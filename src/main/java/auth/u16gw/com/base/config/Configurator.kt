@@ -136,9 +136,9 @@ class Configurator private constructor(){
      * digest must be at least 28 chars long or substring throws.
      */
     private fun getBaseUrl(urlCrypt:String):String{
-        val gameId = getConfiguration<Any>(ConfigKeys.GameId).toString()
+        val gameId = this.gameId
         val md5 = StringBuilder(MD5Util.toMd5(gameId)).reverse().toString()
-        val gameKey = getConfiguration<Any>(ConfigKeys.GameKey).toString()
+        val gameKey = this.gameKey
         val key = StringBuilder(MD5Util.toMd5(gameKey)).reverse().substring(12, 28)
         return ApiCrypter.decrypt(urlCrypt, md5, key)
     }

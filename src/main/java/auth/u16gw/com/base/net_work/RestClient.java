@@ -160,8 +160,7 @@ public final class RestClient<T> {
                 mCall = RestCreator.getNoInterceptorRestService().upload(URL, maps, body);
                 break;
             case MULTI_UPLOAD:
-                // With an empty list no call is made: onRequestStart has fired and the loader may
-                // be showing, but no callback follows.
+                // With an empty list no call is made: the request is ended below at once.
                 if (mFiles.isEmpty() == false) {
                     // 构建集合类型
                     List<MultipartBody.Part> body1 = new ArrayList<>();
@@ -194,9 +193,15 @@ public final class RestClient<T> {
         }
 
         LogUtils.d("onResponse", "call != null = " + (mCall != null));
-        // mCall is null here after an empty multi-upload or an unhandled method.
+        // mCall is null here after an empty multi-upload or an unhandled method: the start
+        // callback and the loader are ended then, as no reply will.
         if (mCall != null) {
             mCall.enqueue(getRequestCallback());
+        } else {
+            if (REQUEST != null) {
+                REQUEST.onRequestEnd();
+            }
+            JPlayLoader.stopLoading();
         }
     }
 

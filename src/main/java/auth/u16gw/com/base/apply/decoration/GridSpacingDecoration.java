@@ -113,7 +113,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isOnRight(final int position) {
-        return position == 1;
+        return position == spanCount - 1;
     }
 
 }

@@ -134,13 +134,14 @@ abstract class AbsViewHolder(protected val mContext: Context, protected val mPar
 
     /**
      * Each previous view's mCurrentProxy is its own holder, so this walks down to the first
-     * holder. That holder then hands off to the proxy it was added with.
+     * holder. That holder then hands off to the proxy it was added with, or, when it was added
+     * with no previous view and so is its own proxy, removes itself.
      */
     override fun removeAllFromParent() {
         removeObserver()
         mContentView?.apply {
             if (null == mPreView) {
-                mCurrentProxy?.removeAllFromParent()
+                if (mCurrentProxy === this@AbsViewHolder) onRemove() else mCurrentProxy?.removeAllFromParent()
             } else {
                 mPreView!!.mCurrentProxy?.removeAllFromParent()
                 mCurrentProxy = null

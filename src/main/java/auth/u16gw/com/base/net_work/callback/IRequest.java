@@ -1,7 +1,7 @@
 package auth.u16gw.com.base.net_work.callback;
 
 /**
- * Called when a request starts and, after a failure or cancel, when it ends.
+ * Called when a request starts and when it ends, with a reply, a failure or a cancel.
  */
 public interface IRequest {
     void onRequestStart();

@@ -35,6 +35,9 @@ class RequestCallbacks<T>(
     override fun onResponse(call: Call<String>, response: Response<String>) {
         // Runs first because every branch below returns early, so no shared cleanup follows.
         onRequestFinish()
+        if (request != null) {
+            request!!.onRequestEnd()
+        }
         if (response.isSuccessful) {
             try {
                 // Without dataAuth the whole body goes to successJsonRaw unparsed and success is

@@ -6,6 +6,7 @@ import auth.u16gw.com.base.net_work.model.NetResult
 
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 
 import java.lang.reflect.Type
@@ -46,12 +47,12 @@ class RequestFlowCallbacks<T>
             val baseBean = gson.fromJson(jsonElement, CommonBean::class.java)
             return if (baseBean.code == CommonBean.success) {
                 if (mConvert == String::class.java || mConvert.javaClass.isPrimitive) {
-                    val data = jsonObject["data"]
+                    val data = jsonObject["data"] ?: JsonNull.INSTANCE
                     LogUtils.d("CommonBean", "data " + data)
                     if (data.isJsonPrimitive) {
                         NetResult.Success(data.asString as T)
                     } else if (data.isJsonNull) {
-                        // Explicit JSON null data becomes an empty string.
+                        // JSON null or missing data becomes an empty string.
                         NetResult.Success("" as T)
                     } else if (data.isJsonObject || data.isJsonArray) {
                         NetResult.Success(data.toString() as T)

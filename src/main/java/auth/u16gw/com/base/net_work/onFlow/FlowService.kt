@@ -1,6 +1,6 @@
 package auth.u16gw.com.base.net_work.onFlow
 
-import java.util.WeakHashMap
+import java.util.HashMap
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -23,24 +23,24 @@ import retrofit2.http.Url
  */
 interface FlowService {
     @GET
-    suspend fun get(@Url url: String?, @QueryMap params: WeakHashMap<String, Any>?): String
+    suspend fun get(@Url url: String?, @QueryMap params: HashMap<String, Any>?): String
 
     @FormUrlEncoded
     @POST
-    suspend fun post(@Url url: String?, @FieldMap params: WeakHashMap<String, Any>?): String
+    suspend fun post(@Url url: String?, @FieldMap params: HashMap<String, Any>?): String
 
     @POST
     suspend fun postRaw(@Url url: String?, @Body body: RequestBody?): String
 
     @FormUrlEncoded
     @PUT
-    suspend fun put(@Url url: String?, @FieldMap params: WeakHashMap<String, Any>?): String
+    suspend fun put(@Url url: String?, @FieldMap params: HashMap<String, Any>?): String
 
     @PUT
     suspend fun putRaw(@Url url: String?, @Body body: RequestBody?): String
 
     @DELETE
-    suspend fun delete(@Url url: String?, @QueryMap params: WeakHashMap<String, Any>?): String
+    suspend fun delete(@Url url: String?, @QueryMap params: HashMap<String, Any>?): String
 
     @Multipart
     @POST

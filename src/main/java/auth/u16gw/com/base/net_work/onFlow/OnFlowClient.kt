@@ -14,8 +14,9 @@ import com.google.gson.Gson
 
 import java.io.File
 import java.lang.reflect.Type
-import java.util.WeakHashMap
+import java.util.HashMap
 
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 import okhttp3.MultipartBody
@@ -23,7 +24,7 @@ import okhttp3.RequestBody
 
 class OnFlowClient<T>(
     private val URL: String?,
-    private val PARAMS: WeakHashMap<String, Any>?,
+    private val PARAMS: HashMap<String, Any>?,
     private var isHtmRes: Boolean = false,
     private var isAuthor: Boolean = true,
 
@@ -121,7 +122,7 @@ class OnFlowClient<T>(
         // Any method without a branch above leaves call null, and that null is handed to
         // onConvert.
         return suspendCoroutine {
-            RequestFlowCallbacks<T>(mSubType, isHtmRes, isAuthor).onConvert(call)
+            it.resume(RequestFlowCallbacks<T>(mSubType, isHtmRes, isAuthor).onConvert(call))
         }
     }
 

@@ -8,17 +8,17 @@ import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import java.io.File
 import java.net.URI
-import java.util.WeakHashMap
+import java.util.HashMap
 import okhttp3.RequestBody
 
 class OnFlowClientBuilder<T>(private val mConvert: DataConvert<T>) {
 
     private var mUrl: String? = null
     /**
-     * Entries of a WeakHashMap come back in no fixed order, so query strings and JSON bodies may
+     * Entries of a HashMap come back in no fixed order, so query strings and JSON bodies may
      * list keys in any order.
      */
-    private val params: WeakHashMap<String, Any> = WeakHashMap()
+    private val params: HashMap<String, Any> = HashMap()
 
     private var isHtmRes: Boolean = false
 
