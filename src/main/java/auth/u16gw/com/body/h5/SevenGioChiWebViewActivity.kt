@@ -42,6 +42,8 @@ class SevenGioChiWebViewActivity : JPlayBaseActivity(), ContentViewProxy {
             mActivity.startActivityForResult(
                 createIntent(mActivity, leftTitle, rightTitle, isHalfWidth, url).apply {
                     putExtra("isHalfWidth", isHalfWidth)
+                    // A new task would answer the request at once with a cancel.
+                    flags = flags and Intent.FLAG_ACTIVITY_NEW_TASK.inv()
                 },
                 requestCode
             )

@@ -100,6 +100,8 @@ class HttpRequestFrame @JvmOverloads constructor(
         // Only one countdown runs at a time, so repeated showLoading calls do not restart it.
         if (countDownTimer != null)
             return
+        // Each countdown runs the full time, not what an earlier one left.
+        mHttpsLeftTime = 15000L
         countDownTimer = object : CountDownTimer(mHttpsLeftTime, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 mHttpsLeftTime = millisUntilFinished

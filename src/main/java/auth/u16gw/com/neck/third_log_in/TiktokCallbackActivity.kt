@@ -27,7 +27,7 @@ class TiktokCallbackActivity : JPlayBaseActivity() {
                 val grantedPermissions: String = mAuthCode.grantedPermissions
                 if (authCode.isNotEmpty()) {
                     this.onNotify(authCode, grantedPermissions)
-                } else if (mAuthCode.errorCode != 0) {
+                } else {
                     var info: String = ""
                     if (authResponse.errorMsg != null) {
                         info = SevenWAppGlobals.getContext()
@@ -54,8 +54,8 @@ class TiktokCallbackActivity : JPlayBaseActivity() {
                     ToastView.toastInfo(this, info)
                     finish()
                 }
-            }
-        }
+            } ?: finish()
+        } ?: finish()
     }
 
     private fun onNotify(authCode: String, grantedPermissions: String) {

@@ -114,12 +114,16 @@ class TiktokManager private constructor() {
         call: Call, response: Response,
         mAccessTokensCallBack: TiktokAccessTokensCallBack
     ) {
+        // The body is read on OkHttp's thread, not the main thread, and the response is closed.
+        val str = try {
+            response.use { if (it.isSuccessful) it.body?.string() else null }
+        } catch (e: IOException) {
+            null
+        }
 
         ArchTaskExecutor.getInstance().executeOnMainThread(Runnable {
 
             if (response.isSuccessful) {
-                val body = response.body
-                val str = body?.string()
                 try {
                     val jsonElement = JsonParser().parse(str)
                     if (jsonElement.isJsonObject) {

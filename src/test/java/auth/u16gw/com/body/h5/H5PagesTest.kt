@@ -1,10 +1,9 @@
 package auth.u16gw.com.body.h5
 
 import android.app.Activity
-import android.net.Uri
+import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -14,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import auth.u16gw.com.R
 import auth.u16gw.com.base.gadgets.abs_view_holder.ViewHolderPanelView
 import auth.u16gw.com.body.SdkTestHost
+import auth.u16gw.com.body.SdkTestHost.request
 import auth.u16gw.com.body.SdkTestRunner
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.ring_up.UserLoginActivity
@@ -87,15 +87,6 @@ class H5PagesTest {
 
     private fun body(url: String) = open(url).inputStream.reader().readText()
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
-
     @Test
     fun registerPrivacyLinkOpensThisGamesPolicy() {
         val login = loginScreen()
@@ -140,6 +131,15 @@ class H5PagesTest {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(success))
         assertTrue(activity.isFinishing)
         assertEquals(55, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aPageOpenedForAResultStaysInTheCallersTask() {
+        val game = SdkTestHost.game().get()
+        SevenGioChiWebViewActivity.entryForResult(game, url = "$api/pay_success.html", requestCode = 7)
+        val started = shadowOf(game).nextStartedActivityForResult
+        assertEquals(7, started.requestCode)
+        assertEquals(0, started.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ListView
 import auth.u16gw.com.R
 import auth.u16gw.com.body.GameActivity
 import auth.u16gw.com.body.SdkTestHost
+import auth.u16gw.com.body.SdkTestHost.request
 import auth.u16gw.com.body.SdkTestHost.toast
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.paying.delegate.IPayListener
@@ -63,6 +64,15 @@ class PayingTest {
         assertEquals(listOf("success"), heard)
         assertEquals("支付成功", toast())
         assertTrue(paying.isFinishing)
+    }
+
+    @Test
+    fun aQrCodeThatIsNoImageIsNotSaved() {
+        payWith("网页支付")
+        val web = started(PayWebViewActivity::class.java)
+        val page = web.findViewById<ViewGroup>(R.id.web_container).getChildAt(0) as WebView
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, request("data:image/png;base64,A"))
+        assertEquals(U16gwSDK.getContext().getString(R.string.chanel_qr_code_save_failed), toast())
     }
 
     @Test

@@ -12,16 +12,20 @@ import auth.u16gw.com.body.SdkTestHost
 import auth.u16gw.com.body.SdkTestHost.toast
 import auth.u16gw.com.body.SdkTestRunner
 import auth.u16gw.com.body.entry.U16gwSDK
+import auth.u16gw.com.body.util.HttpRequestFrame
 import auth.u16gw.com.neck.third_log_in.TiktokCallbackActivity
 import auth.u16gw.stand_in.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** The login screens' links: contact, third-party sign-in, country codes. */
 @RunWith(SdkTestRunner::class)
@@ -56,6 +60,25 @@ class LoginLinksTest {
         assertEquals(listOf("google", "Google测试玩家"), listOf(user["mLogInType"].asString, user["nick"].asString))
         assertEquals("google-test-openid-0001", StandInBackend.lastRequest("/loginthird")!!.params["openid_login_type"])
         assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun aSignInAfterAnEarlierOneOutwaitedTheOverlayKeepsItsFullWait() = with(LoginScreens) {
+        val answer = CountDownLatch(1)
+        StandInBackend.route("/loginthird") { answer.await(); StandInBackend.fail(500, "服务器维护中") }
+        val login = open()
+        agree(login)
+        fun frame(v: View): HttpRequestFrame? = v as? HttpRequestFrame
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { frame(g.getChildAt(it)) } }
+        val overlay = frame(login.window.decorView)!!
+        tap(login.window.decorView, R.id.sw_google)
+        SdkTestHost.await("/loginthird") { StandInBackend.lastRequest("/loginthird") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertFalse(overlay.isHttpsRequest())
+        tap(login.window.decorView, R.id.sw_google)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(overlay.isHttpsRequest())
+        answer.countDown()
     }
 
     @Test

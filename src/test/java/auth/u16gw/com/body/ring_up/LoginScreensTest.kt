@@ -185,6 +185,16 @@ class LoginScreensTest {
     }
 
     @Test
+    fun anUnreadableSmsAnswerLetsTheCodeBeAskedAgain() = with(LoginScreens) {
+        StandInBackend.route("/sms") { StandInBackend.ok("busy") }
+        val phone = phoneTab(open())
+        type(phone, R.id.mobileTv, "13700001111")
+        tap(phone, R.id.sw_mobile_reg_code)
+        SdkTestHost.await("the answer") { toast() == text(R.string.str_network_connection_exception) }
+        assertTrue(phone.findViewById<View>(R.id.sw_mobile_reg_code).isClickable)
+    }
+
+    @Test
     fun pickASavedAccount() = with(LoginScreens) {
         SdkTestHost.signIn()
         SdkTestHost.signIn("player02", "abc123")

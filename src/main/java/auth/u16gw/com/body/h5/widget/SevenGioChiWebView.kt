@@ -52,7 +52,7 @@ class SevenGioChiWebView @JvmOverloads constructor(
             javaScriptEnabled = true
             displayZoomControls = false
             loadWithOverviewMode = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         clearCookies()
         webViewClient = SevenGioChiWebViewWebViewClient(this@SevenGioChiWebView)

@@ -155,7 +155,7 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
         window.isOutsideTouchable = true
         window.isTouchable = true
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        window.animationStyle = android.R.anim.fade_in
+        window.animationStyle = android.R.style.Animation_Toast
         window.showAsDropDown(mUserList, 0, 10)
     }
 

@@ -285,8 +285,8 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
     }
 
     /**
-     * Asks for a login SMS code. Parse errors in the success body are caught and shown as a
-     * connection toast, and a null body is ignored.
+     * Asks for a login SMS code. Parse errors in the success body are caught, shown as a
+     * connection toast and unlock the resend button, and a null body is ignored.
      */
     private fun onVerify() {
         val mobile = mobileTv?.textString ?: ""
@@ -301,6 +301,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
                             onVerifyPars(response!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            getAuthCode?.isClickable = true
                             ToastView.toastInfo(
                                     mContext,
                                     U16gwSDK.getContext().getString(R.string.str_network_connection_exception)

@@ -147,6 +147,7 @@ class RegisterViewHolder(context: Context,mParentView:ViewGroup) :
             })
             .failure(object : IFailure {
                 override fun onFailure() {
+                    ToastView.toastInfo(mContext, mContext.getString(R.string.str_network_connection_exception))
                 }
             })
             .build().also {

@@ -54,7 +54,7 @@ class DownloadUtil private constructor() {
 
     private fun downloadData() {
         var baseData = ""
-        // A data URL that is neither PNG nor JPEG base64 gets no callback at all.
+        // A data URL that is neither PNG nor JPEG base64, or whose payload is not base64, fails.
         if (mUrl.startsWith(base64Png) || mUrl.startsWith(base64Jpeg)) {
             baseData = if (mUrl.startsWith(base64Png)) {
                 mUrl.replace(base64Png, "")
@@ -62,7 +62,12 @@ class DownloadUtil private constructor() {
                 mUrl.replace(base64Jpeg, "")
             }
 
-            val fileBytes = Base64.decode(baseData, Base64.DEFAULT)
+            val fileBytes = try {
+                Base64.decode(baseData, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                mListener?.onDownloadFailed()
+                return
+            }
             var fileName = ""
             // Millisecond names can collide if two images are saved within the same millisecond.
             fileName = if (mUrl.startsWith(base64Png)) {
@@ -93,6 +98,8 @@ class DownloadUtil private constructor() {
                     e.printStackTrace()
                 }
             }
+        } else {
+            mListener?.onDownloadFailed()
         }
     }
 
