@@ -154,6 +154,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
 
     fun clear() {
         mAdapter?.clears()
+        mCurrentAlbumFiles.clear()
         for (i in 0 until picMaxPicItemItem()){
             mAdapter?.addData(null)
         }

@@ -173,6 +173,7 @@ class MyIssueSendViewHolder(context: Context, mParentView: ViewGroup) :
      */
     fun clear() {
         mAdapter?.clears()
+        mCurrentAlbumFiles.clear()
         val maxSize = picMaxPicItemItem()
         var index = 0
         while (index < maxSize) {

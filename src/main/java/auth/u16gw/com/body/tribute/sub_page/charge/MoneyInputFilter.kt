@@ -70,7 +70,7 @@ class MoneyInputFilter(
 
         // The value is checked as if the text is appended at the end.
         val newValue = destText + sourceText
-        var value = newValue.toDouble()
+        var value = newValue.toDoubleOrNull() ?: return ""
         if (value > maxInput) {
             if (destText.indexOf(POINTER) >= 0) {
                 return ""
@@ -82,11 +82,11 @@ class MoneyInputFilter(
         val dLength = dend - destText.indexOf(POINTER)
         // Stops further zeros once digits places are used, e.g. "0.0" cannot become "0.00", but
         // "0.05" is allowed.
-        if (value <= 0 && dLength >= digits) {
+        if (value <= 0 && destText.contains(POINTER) && dLength >= digits) {
             return ""
         }
 
-        return (dest?.subSequence(dstart, dend) ?: "").toString() + sourceText
+        return sourceText
     }
 
     companion object {

@@ -17,16 +17,19 @@ import auth.u16gw.com.body.SdkTestHost
 import auth.u16gw.com.body.SdkTestHost.toast
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.tribute.GiftBagV2Activity
+import auth.u16gw.stand_in.ChargeRoutes
 import auth.u16gw.stand_in.StandInBackend
 import auth.u16gw.stand_in.UploadRoutes
 
 import com.bin.david.form.core.SmartTable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +65,59 @@ class ChargeTest {
         SdkTestHost.await("page 2") { column(2).size == 12 }
         assertEquals("T20240500001", column(2).last())
         assertEquals("2", StandInBackend.lastRequest("/transferPayList")!!.params["page"])
+    }
+
+    @Test
+    fun aFailedPageIsAskedForAgainAndTheRowsStay() {
+        openChargeTab()
+        val refresh = centre.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        StandInBackend.route("/transferPayList") { StandInBackend.fail(500, "服务器维护中") }
+        refresh.autoLoadMore()
+        SdkTestHost.await("the failure") { toast() == "服务器维护中" }
+        idle(2000)
+        assertEquals(RefreshState.None, refresh.state)
+        assertEquals(10, column(2).size)
+        assertTrue(centre.findViewById<View>(R.id.table).isShown)
+
+        ChargeRoutes.install()
+        refresh.autoLoadMore()
+        SdkTestHost.await("page 2") { column(2).size == 12 }
+        assertEquals("2", StandInBackend.lastRequest("/transferPayList")!!.params["page"])
+
+        // A failed pull to refresh ends too.
+        StandInBackend.route("/transferPayList") { StandInBackend.fail(500, "服务器维护中") }
+        idle(1000)
+        refresh.autoRefresh()
+        idle(1000)
+        SdkTestHost.await("the failed refresh") {
+            StandInBackend.lastRequest("/transferPayList")!!.params["page"] == "1" && refresh.state != RefreshState.Refreshing
+        }
+    }
+
+    @Test
+    fun typesWithNoDefaultAreListedToPick() {
+        StandInBackend.data("charge")!!.asJsonObject["payMain"].asJsonObject["info"].asJsonObject["accountTypeList"]
+            .asJsonArray.forEach { it.asJsonObject.addProperty("isDefault", "0") }
+        openChargePage()
+        tap(itemOf(list(R.id.accountTypeList), 1))
+        val grid = list(R.id.mRecyclerView)
+        SdkTestHost.await("USDT items") { itemOf(grid, 2) != null }
+    }
+
+    @Test
+    fun theAmountTakesOnlyOneDotAndATypedDigitReplacesTheSelection() {
+        openChargePage()
+        tap(itemOf(list(R.id.accountTypeList), 1))
+        val grid = list(R.id.mRecyclerView)
+        SdkTestHost.await("USDT items") { itemOf(grid, 2) != null }
+        tap(itemOf(grid, 2)!!.findViewById(R.id.mCusLay))
+        val input = centre.findViewById<EditText>(R.id.mInput)
+        input.setText("0.5")
+        input.text.append("1.2")
+        assertEquals("0.5", input.text.toString())
+        input.setText("50")
+        input.text.replace(0, 2, "7")
+        assertEquals("7", input.text.toString())
     }
 
     @Test
@@ -172,7 +228,7 @@ class ChargeTest {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun shot(file: File): String {
         val image = BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB)

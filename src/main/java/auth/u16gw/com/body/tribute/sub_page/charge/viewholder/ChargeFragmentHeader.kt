@@ -97,9 +97,10 @@ class ChargeFragmentHeader @JvmOverloads constructor(
             }
         }
 
-        // The list is only handed to the adapter when some selection exists. With index -1, the
-        // old list stays.
-        if (accountTypeListIndexOfSelected() >= 0) {
+        // The list is handed to the adapter whenever it is loaded, also when none is marked
+        // default; with index -1 nothing is selected until the user picks a type. A null list
+        // keeps the old one.
+        if (chargeBean?.info?.accountTypeList != null) {
             val accountTypeList = chargeBean?.info?.accountTypeList
             mAccountTypeAdapter?.setList(accountTypeList)
         }

@@ -198,11 +198,16 @@ class  StoreExChangeV3ContentViewHolder(context: Context, mParentView: ViewGroup
             .error(object : IError{
                 override fun onError(code: Int, msg: String) {
                     // On the first page the error replaces the whole view. On later pages only a
-                    // toast is shown and the loaded rows stay.
+                    // toast is shown, the loaded rows stay and the failed page is asked for again
+                    // on the next load more.
                     if(isFirstPage()){
                         mLoading?.setMErrorText(msg)
                         mLoading?.showError()
+                        refreshLayout?.finishRefresh(false)
                     }else{
+                        pageIndex--
+                        mLoading?.showContent()
+                        refreshLayout?.finishLoadMore(false)
                         ToastView.toastInfo(U16gwSDK.context,msg)
                     }
                     Log.d("IError","onError: $msg" )
@@ -213,7 +218,11 @@ class  StoreExChangeV3ContentViewHolder(context: Context, mParentView: ViewGroup
                     if(isFirstPage()){
                         mLoading?.setMErrorText(U16gwSDK.context.getString(R.string.str_not_network))
                         mLoading?.showError()
+                        refreshLayout?.finishRefresh(false)
                     }else{
+                        pageIndex--
+                        mLoading?.showContent()
+                        refreshLayout?.finishLoadMore(false)
                         ToastView.toastInfo(U16gwSDK.context,U16gwSDK.context.getString(R.string.str_not_network))
                     }
                 }

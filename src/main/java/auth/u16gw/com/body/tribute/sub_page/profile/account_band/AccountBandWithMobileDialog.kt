@@ -164,12 +164,13 @@ class AccountBandWithMobileDialog : DialogFragment(), ITimerListener,
             .successJsonRaw(object : ISuccessJsonRaw {
                 override fun onSuccess(response: String?) {
                     // A null body is dropped without a toast. A body that is not valid JSON falls
-                    // into the catch and shows the network error.
+                    // into the catch, shows the network error and unlocks the send-code button.
                     if (response != null) {
                         try {
                             onVerifyPars(response)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            mAuthCode?.isClickable = true
                             ToastView.toastInfo(U16gwSDK.context, U16gwSDK.context.getString(R.string.str_network_connection_exception))
                         }
                     }

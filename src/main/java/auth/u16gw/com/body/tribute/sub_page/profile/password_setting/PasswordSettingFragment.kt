@@ -109,14 +109,14 @@ class PasswordSettingFragment : JPlayBaseFragment(), ContentViewProxy, View.OnCl
             }
         }
         keep?.visibility = View.VISIBLE
-        // "1" means a password already exists (reset). "0" means none yet (first set). Other
-        // values keep the default title and flag.
+        // "1" means a password already exists (reset). Any other value, "0" or a missing flag,
+        // means none yet (first set), as the view holder then hides the old-password field.
         when (jo.optString("issetPwd")) {
             "1" -> {
                 mNavBack?.text = _mActivity.getString(R.string.pw_reset)
                 isResetPw = true
             }
-            "0" -> {
+            else -> {
                 mNavBack?.text =  _mActivity.getString(R.string.pw_set)
                 isResetPw = false
             }

@@ -2,6 +2,7 @@ package auth.u16gw.com.body.tribute.sub_page.service.sub_page
 
 import android.os.Looper
 import android.text.InputType
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -66,6 +67,14 @@ class WorkOrderChatTest {
         return list
     }
 
+    /** The player pulls the order list up at its end, and page 2 comes back with none. */
+    private fun pullUpForPage2(activity: GiftBagV2Activity, orders: ListView) {
+        val refresh = SdkTestHost.fragment(activity, MyHistoryFragment::class.java)!!.requireView().findViewById<View>(R.id.refreshLayout)
+        listOf(MotionEvent.ACTION_DOWN to 400f, MotionEvent.ACTION_MOVE to 380f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f)
+            .forEach { (action, y) -> refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        SdkTestHost.await("page 2") { StandInBackend.lastRequest("/serviceWorkOrderList")?.param("page") == "2" && orders.translationY == 0f }
+    }
+
     /** Taps the order showing [question]; the chat once its messages have loaded. */
     private fun openChat(activity: GiftBagV2Activity, list: ListView, question: String): OnLineFragment {
         val row = (0 until list.childCount).first { question in SdkTestHost.texts(list.getChildAt(it)) }
@@ -121,7 +130,9 @@ class WorkOrderChatTest {
         assertTrue(SdkTestHost.texts(header).containsAll(listOf("充值后钻石没有到账", "订单号T20240500010", "您好，正在为您核实充值记录")))
 
         // A text: the player's message, not read yet, and the stand-in has it.
-        chat.requireView().findViewById<EditText>(R.id.mInputEd).setText("还是没有到账")
+        // The emoji panel's backspace takes the whole emoji off the end.
+        chat.requireView().findViewById<EditText>(R.id.mInputEd).setText("还是没有到账\uD83D\uDE00")
+        chat.onEmojiBackspaceClick()
         chat.requireView().findViewById<View>(R.id.sendMsg).performClick()
         SdkTestHost.await("sent") { rows(activity).size == 4 }
         assertEquals(OnLineMsgBean.USER_MSG, rows(activity).last().itemType)
@@ -147,6 +158,7 @@ class WorkOrderChatTest {
     fun endTheServiceThenReopenFromTheCache() {
         val activity = ServiceScreens.openServiceHome()
         val orders = openOrders(activity)
+        pullUpForPage2(activity, orders)
         val chat = openChat(activity, orders, "充值后钻石没有到账")
         SdkTestHost.await("messages") { rows(activity).size == 3 }
 
@@ -160,7 +172,7 @@ class WorkOrderChatTest {
         idle()
         messages(activity).run { assertTrue(getChildAt(childCount - 1).bottom <= height) }
 
-        // Back: the list shows the order's new state.
+        // Back: the list shows the order's new state, from page 1 again.
         view.findViewById<View>(R.id.mNavBack).performClick()
         idle()
         SdkTestHost.await("new state") { "已完结" in SdkTestHost.texts(orderList(activity)) }
@@ -181,6 +193,7 @@ class WorkOrderChatTest {
         takePhoto()
         val activity = ServiceScreens.openServiceHome()
         val orders = openOrders(activity)
+        pullUpForPage2(activity, orders)
         SdkTestHost.fragment(activity, MyHistoryFragment::class.java)!!.requireView()
             .findViewById<View>(R.id.history_hand_over).performClick()
         idle()

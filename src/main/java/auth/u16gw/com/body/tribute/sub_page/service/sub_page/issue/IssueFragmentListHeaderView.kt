@@ -105,6 +105,7 @@ class IssueFragmentListHeaderView @JvmOverloads constructor(
                 // it back fails to parse, which the try in init absorbs.
                 ACache.get().put(saveTag(), "")
                 mAdapter.clear()
+                hashSet.clear()
                 mContent.visibility = View.GONE
             }
         }

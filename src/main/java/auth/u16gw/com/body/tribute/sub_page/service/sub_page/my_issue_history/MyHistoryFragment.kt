@@ -115,12 +115,11 @@ class MyHistoryFragment : JPlayBaseFragment(), View.OnClickListener {
         for (k in viewList.indices) {
             view.findViewById<View>(viewList[k]).setOnClickListener(this)
         }
-        // Reloads whatever page pageIndex points at without resetting it, so on a later page that
-        // page is fetched again and appended.
+        // Reloads the list from the first page.
         EventNotify.getInstance()
             .with<String>("To_Refresh")
             .observerSticky(this, true) {
-                getWorkOrderList()
+                doRefresh()
             }
 
         refreshLayout?.setHeaderView(SevenGioChiSinaRefreshView(_mActivity))
@@ -277,9 +276,9 @@ class MyHistoryFragment : JPlayBaseFragment(), View.OnClickListener {
         } else if (id == R.id.history_hand_over) {
             if (com.blankj.utilcode.util.DebouncingUtils.isValid(v)) {
                 start(MyIssueSendFragment.newInstance(mTitle).apply {
-                    // When the send page notifies, the current page is loaded again.
+                    // When the send page notifies, the list is loaded again from the first page.
                     setOnNotify {
-                        getWorkOrderList()
+                        doRefresh()
                     }
                 })
 

@@ -45,6 +45,7 @@ import com.vanniktech.emoji.recent.NoRecentEmoji
 import com.vanniktech.emoji.search.NoSearchEmoji
 import com.vanniktech.emoji.listeners.OnEmojiBackspaceClickListener
 import com.vanniktech.emoji.listeners.OnEmojiClickListener
+import java.text.BreakIterator
 
 class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickListener, OnEmojiBackspaceClickListener,
         UnfilledHeight, ServiceWorkOrderChatInfo {
@@ -349,8 +350,10 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
     override fun onEmojiBackspaceClick() {
         val mUpMessage = mInputEd?.text?.toString() ?: ""
         if (mUpMessage.isNotEmpty()) {
-            // Removes the last character of the text, not the one before the cursor.
-            mInputEd?.setText(mUpMessage.substring(0, mUpMessage.length - 1))
+            // Removes the last character of the text, a whole emoji included, not the one before
+            // the cursor.
+            val characters = BreakIterator.getCharacterInstance().apply { setText(mUpMessage) }
+            mInputEd?.setText(mUpMessage.substring(0, characters.preceding(mUpMessage.length)))
         }
     }
 

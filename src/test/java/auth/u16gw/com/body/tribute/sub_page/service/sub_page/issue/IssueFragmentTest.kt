@@ -64,6 +64,17 @@ class IssueFragmentTest {
         assertTrue(tags is IssueFragmentListHeaderView)
         assertTrue("忘记密码怎么办？" in SdkTestHost.texts(tags.findViewById(R.id.mRecyclerView)))
 
+        // Cleared, the history takes the same question again.
+        tags.findViewById<View>(R.id.mClear).performClick()
+        search.setText("密码")
+        SdkTestHost.await("/serviceQuestionSearch") { matches()?.let { it.childCount > 0 } == true }
+        idle(2100) // a question opens once in 2 s
+        matches()!!.performItemClick(matches()!!.getChildAt(0), 0, 0)
+        SdkTestHost.await("the answer") { SdkTestHost.fragment(activity, IssueDetailFragment::class.java) != null }
+        activity.onBackPressed()
+        idle(300)
+        assertEquals(listOf("忘记密码怎么办？"), SdkTestHost.texts(tags.findViewById(R.id.mRecyclerView)))
+
         search.setText("没有这个问题")
         assertTrue(panel.getLastViewHolderContentView() != null)
         SdkTestHost.await("the pop to close") { panel.getLastViewHolderContentView() == null }

@@ -34,7 +34,7 @@ public class LineTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         CharSequence text = getText();
-        int width = getWidth();
+        int width = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
         TextPaint paint = getPaint();
         if (null == text)
             return;

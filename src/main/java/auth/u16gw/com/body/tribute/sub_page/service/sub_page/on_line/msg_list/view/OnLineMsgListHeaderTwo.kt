@@ -91,7 +91,7 @@ class OnLineMsgListHeaderTwo @JvmOverloads constructor(context: Context, attrs: 
         // A background drawable lets outside touches dismiss the popup. This one is fully
         // transparent.
         popWindow.setBackgroundDrawable(ColorDrawable(0))
-        popWindow.animationStyle = android.R.anim.fade_in
+        popWindow.animationStyle = android.R.style.Animation_Toast
         // The negative y offset lifts the popup by the frame's height, so it covers the frame
         // instead of dropping below it.
         popWindow.showAsDropDown(mContentFra, 0, -mContentFra.height, Gravity.TOP)
@@ -128,6 +128,8 @@ class OnLineMsgListHeaderTwo @JvmOverloads constructor(context: Context, attrs: 
         picEmpty = mediaLs.isEmpty()
         if (picEmpty) {
             mExtraFra.visibility = View.GONE
+        } else {
+            mExtraFra.visibility = View.VISIBLE
         }
         // This uses the last known line count, which starts at 1 until the title reports its
         // lines.
