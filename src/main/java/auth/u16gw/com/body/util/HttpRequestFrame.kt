@@ -24,6 +24,7 @@ class HttpRequestFrame @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "HttpRequestFrame"
+        private const val HTTPS_WAIT = 15000L
     }
 
     private var mLoading: View? = null
@@ -95,13 +96,13 @@ class HttpRequestFrame @JvmOverloads constructor(
     private var isHttpsRequest: Boolean = false
 
     private var countDownTimer: CountDownTimer? = null
-    private var mHttpsLeftTime = 15000L
+    private var mHttpsLeftTime = HTTPS_WAIT
     private fun startTimer() {
         // Only one countdown runs at a time, so repeated showLoading calls do not restart it.
         if (countDownTimer != null)
             return
         // Each countdown runs the full time, not what an earlier one left.
-        mHttpsLeftTime = 15000L
+        mHttpsLeftTime = HTTPS_WAIT
         countDownTimer = object : CountDownTimer(mHttpsLeftTime, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 mHttpsLeftTime = millisUntilFinished

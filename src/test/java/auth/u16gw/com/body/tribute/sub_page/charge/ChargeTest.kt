@@ -99,17 +99,13 @@ class ChargeTest {
         StandInBackend.data("charge")!!.asJsonObject["payMain"].asJsonObject["info"].asJsonObject["accountTypeList"]
             .asJsonArray.forEach { it.asJsonObject.addProperty("isDefault", "0") }
         openChargePage()
-        tap(itemOf(list(R.id.accountTypeList), 1))
-        val grid = list(R.id.mRecyclerView)
-        SdkTestHost.await("USDT items") { itemOf(grid, 2) != null }
+        chooseUsdt()
     }
 
     @Test
     fun theAmountTakesOnlyOneDotAndATypedDigitReplacesTheSelection() {
         openChargePage()
-        tap(itemOf(list(R.id.accountTypeList), 1))
-        val grid = list(R.id.mRecyclerView)
-        SdkTestHost.await("USDT items") { itemOf(grid, 2) != null }
+        val grid = chooseUsdt()
         tap(itemOf(grid, 2)!!.findViewById(R.id.mCusLay))
         val input = centre.findViewById<EditText>(R.id.mInput)
         input.setText("0.5")
@@ -129,9 +125,7 @@ class ChargeTest {
         }.toTypedArray())
         openChargePage()
 
-        tap(itemOf(list(R.id.accountTypeList), 1))
-        val grid = list(R.id.mRecyclerView)
-        SdkTestHost.await("USDT items") { (grid.adapter as BaseQuickAdapter<*, *>).data.size == 3 && itemOf(grid, 2) != null }
+        val grid = chooseUsdt()
         repeat(2) { tap(itemOf(grid, 1)!!.findViewById(R.id.add_num)) }
         tap(itemOf(grid, 2)!!.findViewById(R.id.mCusLay))
         centre.findViewById<EditText>(R.id.mInput).setText("50")
@@ -188,6 +182,14 @@ class ChargeTest {
         tap(centre.findViewById(R.id.main_apply_order))
         SdkTestHost.await("/payMain") { centre.findViewById<View>(R.id.read_over) != null }
         tap(centre.findViewById(R.id.read_over))
+    }
+
+    /** Taps the second account type, USDT; its item grid once the three items show. */
+    private fun chooseUsdt(): RecyclerView {
+        tap(itemOf(list(R.id.accountTypeList), 1))
+        val grid = list(R.id.mRecyclerView)
+        SdkTestHost.await("USDT items") { (grid.adapter as BaseQuickAdapter<*, *>).data.size == 3 && itemOf(grid, 2) != null }
+        return grid
     }
 
     /** Scrolls down to the screenshot slots, taps slot [slot], then the album's image [image], and confirms. */

@@ -51,14 +51,19 @@ class IssueFragmentTest {
         val faq = SdkTestHost.fragment(activity, IssueFragment::class.java)!!
         val search = faq.requireView().findViewById<EditText>(R.id.mSearchTv)
         val panel = faq.requireView().findViewById<ViewHolderPanelView>(R.id.mContainer)
-        search.setText("密码")
         val matches = { panel.findViewById<ListView>(R.id.mListView) }
-        SdkTestHost.await("/serviceQuestionSearch") { matches()?.let { it.childCount > 0 } == true }
-        assertEquals(listOf("忘记密码怎么办？"), SdkTestHost.texts(matches()!!))
-        matches()!!.performItemClick(matches()!!.getChildAt(0), 0, 0)
-        SdkTestHost.await("the answer") { SdkTestHost.fragment(activity, IssueDetailFragment::class.java) != null }
-        activity.onBackPressed()
-        idle(300)
+        // Searches "密码", opens its one match and comes back.
+        fun pickPasswordQuestion() {
+            search.setText("密码")
+            SdkTestHost.await("/serviceQuestionSearch") { matches()?.let { it.childCount > 0 } == true }
+            assertEquals(listOf("忘记密码怎么办？"), SdkTestHost.texts(matches()!!))
+            idle(2100) // a question opens once in 2 s
+            matches()!!.performItemClick(matches()!!.getChildAt(0), 0, 0)
+            SdkTestHost.await("the answer") { SdkTestHost.fragment(activity, IssueDetailFragment::class.java) != null }
+            activity.onBackPressed()
+            idle(300)
+        }
+        pickPasswordQuestion()
         // The list's first row is the adapter's header layout, which holds the history tags.
         val tags = (ServiceScreens.faqList(activity).getChildAt(0) as ViewGroup).getChildAt(0)
         assertTrue(tags is IssueFragmentListHeaderView)
@@ -66,13 +71,7 @@ class IssueFragmentTest {
 
         // Cleared, the history takes the same question again.
         tags.findViewById<View>(R.id.mClear).performClick()
-        search.setText("密码")
-        SdkTestHost.await("/serviceQuestionSearch") { matches()?.let { it.childCount > 0 } == true }
-        idle(2100) // a question opens once in 2 s
-        matches()!!.performItemClick(matches()!!.getChildAt(0), 0, 0)
-        SdkTestHost.await("the answer") { SdkTestHost.fragment(activity, IssueDetailFragment::class.java) != null }
-        activity.onBackPressed()
-        idle(300)
+        pickPasswordQuestion()
         assertEquals(listOf("忘记密码怎么办？"), SdkTestHost.texts(tags.findViewById(R.id.mRecyclerView)))
 
         search.setText("没有这个问题")
