@@ -25,7 +25,7 @@ import auth.u16gw.com.base.recycler.JssBaseViewHolder;
 
 /**
  * A paged list screen. Subclasses give the item layout, bind items in convertItem and ask for a page in
- * onNetRequest (the page number is pageIndex, starting at 1), then hand the page to loadListDate, or the
+ * onNetRequest (the page number is pageIndex, starting at 1), then hand the page to loadListData, or the
  * failure to onFailed.
  * <p>
  * Around the list are four slots: a fixed header and a fixed footer (above and below the list), a content
@@ -171,7 +171,7 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
      * Shows a page: page 1 (or any page while load-more is off) replaces the list, and empty shows the empty
      * view; a later page is appended, and an empty one ends the list. null counts as empty.
      */
-    public void loadListDate(@Nullable List<T> list) {
+    public void loadListData(@Nullable List<T> list) {
         mSwipeRefreshLayout.setRefreshing(false);
         mLoading.showContent();
         boolean empty = list == null || list.isEmpty();

@@ -56,7 +56,7 @@ class AlbumFolderFragment : SimpleListFragment<AlbumFolder>() {
     }
 
     override fun onNetRequest() {
-        loadListDate(ArrayList(mFolders))
+        loadListData(ArrayList(mFolders))
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -289,7 +289,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
         // first one, and a scan with none shows an empty folder.
         if (currentFolder >= mAlbumFolderData.size) currentFolder = 0
         val albumFolder = mAlbumFolderData.getOrNull(currentFolder) ?: AlbumFolder(null)
-        loadListDate(albumFolder.albumFiles)
+        loadListData(albumFolder.albumFiles)
 
         // An empty folder passes "#" instead of a path, because it has no first file to show.
         albumFolderAvatar?.localUrl(

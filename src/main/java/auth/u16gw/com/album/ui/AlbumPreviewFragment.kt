@@ -93,7 +93,7 @@ open class AlbumPreviewFragment : SimpleListFragment<AlbumFile>() {
     }
 
     override fun onNetRequest() {
-        loadListDate(ArrayList(mFiles))
+        loadListData(ArrayList(mFiles))
         mRecyclerView?.scrollToPosition(currentIndex)
         showPage(currentIndex)
     }

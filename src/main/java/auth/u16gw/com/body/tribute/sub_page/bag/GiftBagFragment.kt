@@ -152,7 +152,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
             .success(object : ISuccess<GiftBagEntity> {
                 override fun onSuccess(response: GiftBagEntity?) {
                     //加载列表数据
-                    loadListDate(response?.gift ?: emptyList())
+                    loadListData(response?.gift ?: emptyList())
                     //请求Banner配置数据
                     getGiftBanner()
                     //更新悬浮窗用户信息

@@ -80,7 +80,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
             val index = mListHeader?.accountTypeListIndexOfSelected() ?: -1
             if (index >= 0) {
                 val list = mChargeBean?.info?.accountTypeList?.get(index)?.moneyList
-                loadListDate(list)
+                loadListData(list)
             }
             if (mAdapter?.data?.isNotEmpty() == true){
                 mRecyclerView?.scrollToPosition(0)

@@ -105,7 +105,7 @@ class ServiceV2Fragment : SimpleListFragment<GiftFloatServiceItemList>(), GiftBa
                 override fun onSuccess(response: GiftFloatServiceList?) {
                     // The list is loaded before the banner is handed to the header; onHeader does
                     // nothing if the header has not been created.
-                    loadListDate(response?.list)
+                    loadListData(response?.list)
                     onHeader(response)
                 }
             })

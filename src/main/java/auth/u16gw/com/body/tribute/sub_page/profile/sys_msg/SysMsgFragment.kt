@@ -60,7 +60,7 @@ class SysMsgFragment : SimpleListFragment<SysMsgBean>() {
                 // view instead of an error.
                 override fun onSuccess(response: SysMsgBeanFrame?) {
                     mLoading?.showContent()
-                    loadListDate(response?.list ?: emptyList())
+                    loadListData(response?.list ?: emptyList())
                 }
             }).error(object : IError {
                 // Shows the message text passed to this callback.

@@ -156,21 +156,21 @@ class IssueFragment : SimpleListFragment<IssueBean>(), View.OnClickListener, Con
             .params("page", pageIndex)
             .success(object : ISuccess<IssueBeanList> {
                 override fun onSuccess(response: IssueBeanList?) {
-                    loadListDate(response?.list)
+                    loadListData(response?.list)
                 }
             })
             .error(object : IError {
-                // Both error paths pass null to loadListDate before reporting, so the list leaves
+                // Both error paths pass null to loadListData before reporting, so the list leaves
                 // its loading state whatever the cause.
                 override fun onError(code: Int, msg: String) {
                     Log.d(TAG, "onError: $msg")
-                    loadListDate(null)
+                    loadListData(null)
                     onFailed(msg)
                 }
             })
             .failure(object : IFailure {
                 override fun onFailure() {
-                    loadListDate(null)
+                    loadListData(null)
                     onFailed(U16gwSDK.getContext().getString(R.string.str_not_network))
                 }
             })
