@@ -130,13 +130,13 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
 
     /** Sets up the empty view before it shows; the default one shows its empty state. */
     protected void preEmptyView() {
-        LoadingLayout stateLayout = getListEmptyView_2().findViewById(R.id.mStateLayout);
+        LoadingLayout stateLayout = getEmptyListView().findViewById(R.id.mStateLayout);
         if (stateLayout != null) stateLayout.showEmpty();
     }
 
     /** Sets up the empty view for a failed first page; the default one shows msg and a retry. */
     protected void preFailedView(@Nullable String msg) {
-        LoadingLayout stateLayout = getListEmptyView_2().findViewById(R.id.mStateLayout);
+        LoadingLayout stateLayout = getEmptyListView().findViewById(R.id.mStateLayout);
         if (stateLayout != null) {
             stateLayout.setErrorText(msg);
             stateLayout.setRetryListener(v -> reload());
@@ -178,7 +178,7 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
         if (pageIndex == 1 || !mEnableLoadMore) {
             mAdapter.setList(list);
             if (empty) {
-                mAdapter.setEmptyView(getListEmptyView_2());
+                mAdapter.setEmptyView(getEmptyListView());
                 preEmptyView();
             }
         } else if (!empty) {
@@ -202,7 +202,7 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
         mSwipeRefreshLayout.setRefreshing(false);
         mLoading.showContent();
         if (pageIndex == 1 || !mEnableLoadMore) {
-            mAdapter.setEmptyView(getListEmptyView_2());
+            mAdapter.setEmptyView(getEmptyListView());
             preFailedView(msg);
         } else {
             mAdapter.getLoadMoreModule().loadMoreFail();
@@ -242,15 +242,11 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
     }
 
     /** The list's empty view (inflated from getListEmptyView on first use). */
-    public View getListEmptyView_2() {
+    public View getEmptyListView() {
         if (mListEmptyView == null) {
             mListEmptyView = LayoutInflater.from(_mActivity).inflate(getListEmptyView(), mRecyclerView, false);
         }
         return mListEmptyView;
-    }
-
-    public View getListEmptyView2() {
-        return getListEmptyView_2();
     }
 
     public boolean getEnableLoadMore() {

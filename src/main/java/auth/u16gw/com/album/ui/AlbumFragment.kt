@@ -268,7 +268,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
 
     override fun preEmptyView() {
 
-        val view = getListEmptyView_2()
+        val view = getEmptyListView()
         val stateLayout = view?.findViewById<LoadingLayout>(R.id.mStateLayout)
         val mediaType = funBean?.mediaType
         stateLayout?.setMEmptyText(

@@ -187,7 +187,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
      * The empty state inside the list's empty view gets the "no gift bag" text.
      */
     override fun preEmptyView() {
-        listEmptyView2?.findViewById<LoadingLayout?>(R.id.mStateLayout)?.apply {
+        emptyListView?.findViewById<LoadingLayout?>(R.id.mStateLayout)?.apply {
             mEmptyText = U16gwSDK.context.getString(R.string.str_not_gift_bag)
             showEmpty()
         }

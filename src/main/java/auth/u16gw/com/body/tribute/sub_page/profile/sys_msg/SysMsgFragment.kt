@@ -83,13 +83,13 @@ class SysMsgFragment : SimpleListFragment<SysMsgBean>() {
     override fun getListEmptyView(): Int = R.layout.main_sys_msg_fragment_empty_view
 
     override fun preEmptyView() {
-        listEmptyView_2?.findViewById<TextView>(R.id.mTipTv)?.text = U16gwSDK.getContext().getText(R.string.sw_no_msg)
+        emptyListView?.findViewById<TextView>(R.id.mTipTv)?.text = U16gwSDK.getContext().getText(R.string.sw_no_msg)
     }
 
     /**
      * msg is ignored; this view always shows the network string.
      */
     override fun preFailedView(msg: String?) {
-        listEmptyView_2?.findViewById<TextView>(R.id.mTipTv)?.text = U16gwSDK.getContext().getText(R.string.str_not_network)
+        emptyListView?.findViewById<TextView>(R.id.mTipTv)?.text = U16gwSDK.getContext().getText(R.string.str_not_network)
     }
 }
