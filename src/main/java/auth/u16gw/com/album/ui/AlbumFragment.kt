@@ -119,15 +119,15 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         mAdapter?.headerWithEmptyEnable = true
-        intiRootHeader()
-        intiRootFooter()
-        intiCenter()
+        initRootHeader()
+        initRootFooter()
+        initCenter()
         presentData()
     }
 
     override fun addHeaderAndFooterInList() {
         super.addHeaderAndFooterInList()
-        intiListHeader()
+        initListHeader()
     }
 
     private fun presentData() {
@@ -143,7 +143,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
         mPreViewTextView?.isEnabled = mCheckItem.size > 0
     }
 
-    private fun intiListHeader() {
+    private fun initListHeader() {
         mAdapter?.addChildClickViewIds(R.id.albumChecked)
         mAdapter?.setOnItemChildClickListener(this)
         if (funBean != null && funBean!!.isUseCamera) {
@@ -162,7 +162,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
     }
 
     //中间放下拉列表
-    private fun intiCenter() {
+    private fun initCenter() {
         mContent?.removeAllViews()
         mContent?.visibility = View.VISIBLE
 
@@ -181,7 +181,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
 
     }
 
-    private fun intiRootHeader() {
+    private fun initRootHeader() {
 
         getHeaderFixed()?.removeAllViews()
         addFixedHeader(R.layout.album_fragment_root_header)
@@ -212,7 +212,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
 
     }
 
-    private fun intiRootFooter() {
+    private fun initRootFooter() {
 
         getFooterFixed()?.removeAllViews()
         addFixedFoot(R.layout.album_fragment_root_footer)
