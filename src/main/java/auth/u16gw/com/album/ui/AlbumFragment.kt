@@ -345,8 +345,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
     }
 
     override fun convertItem(holder: JssBaseViewHolder?, item: AlbumFile) {
-        //2 为视频
-        if (item.mediaType == 2) {
+        if (item.mediaType == AlbumFile.TYPE_VIDEO) {
             holder?.setVideoLocalUrl(R.id.bg_cover, item.path)
                 ?.setText(R.id.mSizeTv, Formatter.formatFileSize(SevenWAppGlobals.getContext(), item.size))
                 ?.setViewVisible(R.id.selectedCover, item.isChecked)
