@@ -171,8 +171,8 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
         albumFolderMask?.setToggleListener {
             // The swipe refresh is off while the folder panel is showing, so a pull gesture cannot
             // refresh the list behind it.
-            mSwipeRefreshLayout?.isEnabled = !(albumFolderMask?.isOnShowIng ?: false)
-            albumFolderName?.isSelected = albumFolderMask?.isOnShowIng ?: false
+            mSwipeRefreshLayout?.isEnabled = !(albumFolderMask?.isShowing ?: false)
+            albumFolderName?.isSelected = albumFolderMask?.isShowing ?: false
 
         }
 
@@ -328,7 +328,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
         val parentFragment = parentFragment
         // Back first closes an open folder panel. It always returns true, so the event is consumed
         // even when there is no AlbumPanelNode parent.
-        if (albumFolderMask?.isOnShowIng == true) {
+        if (albumFolderMask?.isShowing == true) {
             albumFolderMask?.toggle()
         } else if (parentFragment is AlbumPanelNode) {
             parentFragment.onBackPressed()

@@ -19,7 +19,7 @@ import auth.u16gw.com.R
 class AlbumFolderLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle) {
 
-    var isOnShowIng = false
+    var isShowing = false
         private set
 
     var albumFolderPopupMenuViews: View? = null
@@ -43,16 +43,16 @@ class AlbumFolderLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun toggle() {
-        isOnShowIng = !isOnShowIng
-        val visibility = if (isOnShowIng) View.VISIBLE else View.GONE
+        isShowing = !isShowing
+        val visibility = if (isShowing) View.VISIBLE else View.GONE
         albumFolderMaskView?.apply {
-            val fade = if (isOnShowIng) AlphaAnimation(0f, 1f) else AlphaAnimation(1f, 0f)
+            val fade = if (isShowing) AlphaAnimation(0f, 1f) else AlphaAnimation(1f, 0f)
             fade.duration = DURATION
             startAnimation(fade)
             this.visibility = visibility
         }
         albumFolderPopupMenuViews?.apply {
-            val slide = if (isOnShowIng)
+            val slide = if (isShowing)
                 TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                     Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f)
             else
