@@ -228,7 +228,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
             if (funBean?.mediaType == "image") {
                 val fragment = AlbumPreviewFragment.newInstance()
                 fragment.currentIndex = 0
-                fragment.setMChangedListener {
+                fragment.setOnChangedListener {
                     // The preview may have changed any item's checked state, so the selection is
                     // rebuilt from checkedFiles and the whole list is redrawn.
                     mCheckItem.clear()
@@ -243,7 +243,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
             } else {
                 val fragment = AlbumVideoPreviewFragment.newInstance()
                 fragment.currentIndex = 0
-                fragment.setMChangedListener {
+                fragment.setOnChangedListener {
                     mCheckItem.clear()
                     funBean?.checkedFiles?.apply {
                         mCheckItem.addAll(this)

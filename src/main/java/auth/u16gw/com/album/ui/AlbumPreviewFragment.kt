@@ -37,7 +37,7 @@ open class AlbumPreviewFragment : SimpleListFragment<AlbumFile>() {
     private var mCheckStatus: View? = null
     private var mThumbAdapter: JssBaseQuickAdapter<AlbumFile>? = null
 
-    fun setMChangedListener(listener: () -> Unit) {
+    fun setOnChangedListener(listener: () -> Unit) {
         mChangedListener = listener
     }
 
