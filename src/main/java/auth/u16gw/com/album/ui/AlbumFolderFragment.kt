@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class AlbumFolderFragment : SimpleListFragment<AlbumFolder>() {
 
     interface AlbumFolderSelector {
-        fun onSelector(position: Int)
+        fun onFolderSelected(position: Int)
     }
 
     companion object {
@@ -61,6 +61,6 @@ class AlbumFolderFragment : SimpleListFragment<AlbumFolder>() {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
-        albumFolderSelector?.onSelector(position)
+        albumFolderSelector?.onFolderSelected(position)
     }
 }

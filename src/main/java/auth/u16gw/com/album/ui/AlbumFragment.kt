@@ -421,7 +421,7 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
         }
     }
 
-    override fun onSelector(position: Int) {
+    override fun onFolderSelected(position: Int) {
         // Picking the folder already shown does nothing, and the panel stays open.
         if (currentFolder == position) return
 
