@@ -404,8 +404,8 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
 
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.mCameraCover -> {
             }
 
@@ -437,9 +437,9 @@ class AlbumFragment : SimpleListFragment<AlbumFile>(), OnItemChildClickListener,
 
     //文件重新扫描
     private val mFileReScan = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             Log.d(TAG, "onReceive: ")
-            when (p1?.action) {
+            when (intent?.action) {
                 "file_scan" -> {
                     setLoaded(false)
                     mCheckItem.clear()
