@@ -14,7 +14,7 @@ import java.io.File
  */
 object FileProviderHelper {
     @JvmStatic
-    fun getFormFileUri(file: File): Uri {
+    fun getUriForFile(file: File): Uri {
         val context = AlbumAppGlobals.getContext()
         return FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
     }

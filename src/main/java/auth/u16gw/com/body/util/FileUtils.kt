@@ -15,7 +15,7 @@ object FileUtils {
      * viewer open the provider URI.
      */
     fun openFile(mFile: File) {
-        val formFileUri = FileProviderHelper.getFormFileUri(mFile)
+        val formFileUri = FileProviderHelper.getUriForFile(mFile)
         val context = SevenWAppGlobals.getContext()
         val intent = Intent("android.intent.action.VIEW")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
