@@ -10,7 +10,7 @@ import auth.u16gw.com.base.apply.GameConfigBean
 import auth.u16gw.com.base.apply.GameConfigHolder
 import auth.u16gw.com.base.apply.JPlayPreference
 import auth.u16gw.com.base.apply.MD5Util
-import auth.u16gw.com.base.apply.MenuButtonReadSatuWrapper
+import auth.u16gw.com.base.apply.MenuButtonReadStatusWrapper
 import auth.u16gw.com.base.bean.ApiEntity
 import auth.u16gw.com.base.global.SevenWAppGlobals
 import auth.u16gw.com.base.net_work.cookie.JsCookieStore
@@ -83,7 +83,7 @@ class Configurator private constructor(){
         return this
     }
 
-    fun withGameMsgRead(mWrapper:MenuButtonReadSatuWrapper?):Configurator{
+    fun withGameMsgRead(mWrapper:MenuButtonReadStatusWrapper?):Configurator{
         mConfigs[ConfigKeys.GameMsgRead] = mWrapper
         return this
     }
@@ -163,7 +163,7 @@ class Configurator private constructor(){
         return getConfiguration(ConfigKeys.GameLocal) ?: Locale.getDefault()
     }
 
-    fun getGameReadSatu():MenuButtonReadSatuWrapper?{
+    fun getGameReadStatus():MenuButtonReadStatusWrapper?{
         return getConfiguration(ConfigKeys.GameMsgRead)
     }
 

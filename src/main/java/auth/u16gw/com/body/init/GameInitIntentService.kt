@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import auth.u16gw.com.base.apply.GameConfigBean
-import auth.u16gw.com.base.apply.MenuButtonReadSatuWrapper
+import auth.u16gw.com.base.apply.MenuButtonReadStatusWrapper
 import auth.u16gw.com.base.apply.ToastView
 import auth.u16gw.com.base.apply.callback.CallbackManager
 import auth.u16gw.com.base.apply.onCacheImg
@@ -59,8 +59,8 @@ fun msgReadCount() {
     if (U16gwSDK.userEvent().isLogOut()) {
         return
     }
-    RestClient.builder(DataConvert<MenuButtonReadSatuWrapper>(MenuButtonReadSatuWrapper::class.java)).url("/menuRed").success(object : ISuccess<MenuButtonReadSatuWrapper> {
-        override fun onSuccess(count: MenuButtonReadSatuWrapper?) {
+    RestClient.builder(DataConvert<MenuButtonReadStatusWrapper>(MenuButtonReadStatusWrapper::class.java)).url("/menuRed").success(object : ISuccess<MenuButtonReadStatusWrapper> {
+        override fun onSuccess(count: MenuButtonReadStatusWrapper?) {
             onSaveReadSatu(count)
         }
     }).build().post()
@@ -88,7 +88,7 @@ fun jPlayConfig() {
     }).build().post()
 }
 
-private fun onSaveReadSatu(count: MenuButtonReadSatuWrapper?) {
+private fun onSaveReadSatu(count: MenuButtonReadStatusWrapper?) {
     U16gwSDK.getConfigurator().withGameMsgRead(count)
 }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import auth.u16gw.com.R
 import auth.u16gw.com.base.apply.GameConfigBean
-import auth.u16gw.com.base.apply.MenuButtonReadSatuWrapper
+import auth.u16gw.com.base.apply.MenuButtonReadStatusWrapper
 import auth.u16gw.com.base.gadgets.bottom_bar.BottomBar
 import auth.u16gw.com.body.SdkTestHost
 import auth.u16gw.com.body.SdkTestRunner
@@ -109,9 +109,9 @@ class GiftBagCentreTest {
         SdkTestHost.signIn()
         game.pause().resume()
         val config = Gson().fromJson(StandInBackend.data("config"), GameConfigBean::class.java)
-        val read = Gson().fromJson(StandInBackend.data("menuRed"), MenuButtonReadSatuWrapper::class.java)
+        val read = Gson().fromJson(StandInBackend.data("menuRed"), MenuButtonReadStatusWrapper::class.java)
         SdkTestHost.await("/config and /menuRed") {
-            U16gwSDK.getConfigurator().getGameBackground() == config && U16gwSDK.getConfigurator().getGameReadSatu() == read
+            U16gwSDK.getConfigurator().getGameBackground() == config && U16gwSDK.getConfigurator().getGameReadStatus() == read
         }
         idle(600)
         views(game.get().findViewById(android.R.id.content)).filterIsInstance<SevenGioChiIconFloatView>().single()

@@ -70,7 +70,7 @@ class GiftBagV2FrameFragment : JPlayBaseFragment(), BottomBar.OnTabSelectedListe
         /**
          * 更新未读消息
          */
-        val mRead = U16gwSDK.configurator.getGameReadSatu()
+        val mRead = U16gwSDK.configurator.getGameReadStatus()
         val mReadDataMap = mRead?.toMap() ?: emptyMap<String, String>()
 
         var idx = mShowIndex
