@@ -25,7 +25,7 @@ object AppInfo {
     fun baseUrlCrypt(context: Context): String = metaData(context, "U16GW_BASE_URL_CRYPT")
 
     @JvmStatic
-    fun gameChanel(context: Context): String = metaData(context, "U16GW_CHANNEL")
+    fun gameChannel(context: Context): String = metaData(context, "U16GW_CHANNEL")
 
     @JvmStatic
     fun gameVersion(context: Context): String = metaData(context, "U16GW_SDK_VERSION")

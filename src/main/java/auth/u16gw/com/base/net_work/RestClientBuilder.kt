@@ -108,7 +108,7 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
         })
 
         treeMap["rand"] = rand.toString()
-        treeMap["aps"] = AppInfo.gameChanel(SevenWAppGlobals.getContext())
+        treeMap["aps"] = AppInfo.gameChannel(SevenWAppGlobals.getContext())
         treeMap["device"] = DeviceUtil.getUUID(SevenWAppGlobals.getContext())
         treeMap["idfa"] = DeviceUtils.getUniqueDeviceId()
 

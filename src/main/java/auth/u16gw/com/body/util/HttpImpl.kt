@@ -36,5 +36,5 @@ class HttpImpl private constructor() {
      * True when the manifest's channel setting is "google", in any case.
      */
     fun isGoogleChanel(): Boolean =
-        AppInfo.gameChanel(SevenWAppGlobals.getContext()).equals(GOOGLE_CHANEL, ignoreCase = true)
+        AppInfo.gameChannel(SevenWAppGlobals.getContext()).equals(GOOGLE_CHANEL, ignoreCase = true)
 }
