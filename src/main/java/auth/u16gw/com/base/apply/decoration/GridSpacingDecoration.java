@@ -45,7 +45,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Only a GridLayoutManager lookup can mark an item as full span. The lookup is given the
         // raw position, headers included.
-        int gridSapn = 1;
+        int gridSpan = 1;
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
             // spanCount is a field, so other layout managers keep the last value seen, starting at
@@ -54,7 +54,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             GridLayoutManager.SpanSizeLookup lookup = gridManager.getSpanSizeLookup();
 
             if (lookup != null) {
-                gridSapn = lookup.getSpanSize(position);
+                gridSpan = lookup.getSpanSize(position);
             }
         }
         if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -64,7 +64,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int column = index % spanCount;
 
         // A full-span row gets 10dp on top only at position 0, and 5dp on top elsewhere.
-        if (gridSapn == spanCount) {
+        if (gridSpan == spanCount) {
             // 第一行top 设为10，其余行的top设为5
             if (position == 0) {
                 outRect.top = spaceSize;

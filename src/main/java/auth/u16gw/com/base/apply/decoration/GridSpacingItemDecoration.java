@@ -30,7 +30,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int column = position % spanCount; // item column
 
         if (includeEdge) {
-            int gridSapn = 1;
+            int gridSpan = 1;
             RecyclerView.Adapter adapter = parent.getAdapter();
             // Only items of a JssBaseMultiAdapter that implement SpanSize can claim full width.
             // The position is checked against the data size first.
@@ -39,7 +39,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (multiAdapter.getData().size() > position && position >= 0) {
                     Object multiItemType =  multiAdapter.getItem(position);
                     if (multiItemType instanceof SpanSize) {
-                        gridSapn = ((SpanSize) multiItemType).getSpanSize();
+                        gridSpan = ((SpanSize) multiItemType).getSpanSize();
                     }
                 }
             }
@@ -47,7 +47,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // column 1 gets 10/20.
             outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
             outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
-            if (gridSapn == spanCount) {
+            if (gridSpan == spanCount) {
                 outRect.left = 0;
                 outRect.right = 0;
             }
