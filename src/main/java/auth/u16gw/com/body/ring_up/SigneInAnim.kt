@@ -3,7 +3,7 @@ package auth.u16gw.com.body.ring_up
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 
-import auth.u16gw.com.base.apply.CubicBezierInterpolatorLs
+import auth.u16gw.com.base.apply.CubicBezierInterpolator
 import auth.u16gw.com.base.apply.visibleAlphaAnimation
 import auth.u16gw.com.base.gadgets.abs_view_holder.ViewHolderContentView
 
@@ -86,7 +86,7 @@ object SigneInAnim {
         YoYo.with(Techniques.RotateInDownLeft)
             .duration(mDuration)
             .delay(mDelay)
-            .interpolate(CubicBezierInterpolatorLs.Type.EASE_IN_OUT_CUBIC.create())
+            .interpolate(CubicBezierInterpolator.Type.EASE_IN_OUT_CUBIC.create())
             .onEnd {
                 onMend?.invoke()
             }
