@@ -44,7 +44,7 @@ interface FlowService {
 
     @Multipart
     @POST
-    suspend fun upload22(@Url url: String?, @Part parts: List<MultipartBody.Part>): String
+    suspend fun upload(@Url url: String?, @Part parts: List<MultipartBody.Part>): String
 
     @Multipart
     @POST

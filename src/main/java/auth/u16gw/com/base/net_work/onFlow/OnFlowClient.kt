@@ -86,7 +86,7 @@ class OnFlowClient<T>(
                     builder.addFormDataPart(key, value.toString())
                 }
 
-                call = service.upload22(URL, builder.build().parts)
+                call = service.upload(URL, builder.build().parts)
             }
 
             HttpMethod.MULTI_UPLOAD -> {
