@@ -19,7 +19,7 @@ class RequestFlowCallbacks<T>
     (
     private val mConvert: Type,
     private val isHtmRes: Boolean,
-    private val isAuthor: Boolean,
+    private val dataAuth: Boolean,
 ) {
     private val gson = GsonBuilder().create()
     fun onConvert(call: String?): NetResult<T> {
@@ -41,7 +41,7 @@ class RequestFlowCallbacks<T>
         // A body that is not a JSON object throws here, and this method catches nothing.
         val jsonObject = jsonElement.asJsonObject
 
-        if (!isAuthor) {
+        if (!dataAuth) {
             return NetResult.Success(jsonObject.toString() as T)
         } else {
             val baseBean = gson.fromJson(jsonElement, CommonBean::class.java)

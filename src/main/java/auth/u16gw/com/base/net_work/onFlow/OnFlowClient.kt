@@ -26,7 +26,7 @@ class OnFlowClient<T>(
     private val URL: String?,
     private val PARAMS: HashMap<String, Any>?,
     private var isHtmRes: Boolean = false,
-    private var isAuthor: Boolean = true,
+    private var dataAuth: Boolean = true,
 
     private val BODY: RequestBody?,
     /**
@@ -122,7 +122,7 @@ class OnFlowClient<T>(
         // Any method without a branch above leaves call null, and that null is handed to
         // onConvert.
         return suspendCoroutine {
-            it.resume(RequestFlowCallbacks<T>(mSubType, isHtmRes, isAuthor).onConvert(call))
+            it.resume(RequestFlowCallbacks<T>(mSubType, isHtmRes, dataAuth).onConvert(call))
         }
     }
 

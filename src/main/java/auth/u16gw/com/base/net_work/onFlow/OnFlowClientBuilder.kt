@@ -22,7 +22,7 @@ class OnFlowClientBuilder<T>(private val mConvert: DataConvert<T>) {
 
     private var isHtmRes: Boolean = false
 
-    private var isAuthor: Boolean = true
+    private var dataAuth: Boolean = true
 
     private var mFile: File? = null
     private var mBody: RequestBody? = null
@@ -94,8 +94,8 @@ class OnFlowClientBuilder<T>(private val mConvert: DataConvert<T>) {
         return this
     }
 
-    fun isAuthor(isAuthor: Boolean): OnFlowClientBuilder<T> {
-        this.isAuthor = isAuthor
+    fun dataAuth(dataAuth: Boolean): OnFlowClientBuilder<T> {
+        this.dataAuth = dataAuth
         return this
     }
 
@@ -127,7 +127,7 @@ class OnFlowClientBuilder<T>(private val mConvert: DataConvert<T>) {
             mUrl,
             params,
             isHtmRes,
-            isAuthor,
+            dataAuth,
             mBody,
             mFile,
             mFiles,
