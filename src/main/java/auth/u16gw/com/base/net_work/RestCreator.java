@@ -96,7 +96,7 @@ public class RestCreator {
                 .callbackExecutor(MAIN)
                 .build();
         //无拦截器
-        private static final Retrofit OK_HTTP_CLIENT_NO_INTERCEPTOR = new Retrofit.Builder()
+        private static final Retrofit RETROFIT_CLIENT_NO_INTERCEPTOR = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(OKHttpHolder.OK_HTTP_CLIENT_NO_INTERCEPTOR)//添加进去
@@ -110,7 +110,7 @@ public class RestCreator {
         private static final RestService REST_SERVICE = RetrofitHolder.RETROFIT_CLIENT.create(RestService.class);
 
         //      无拦截器
-        private static final RestService REST_SERVICE_NO_INTERCEPTOR = RetrofitHolder.OK_HTTP_CLIENT_NO_INTERCEPTOR.create(RestService.class);
+        private static final RestService REST_SERVICE_NO_INTERCEPTOR = RetrofitHolder.RETROFIT_CLIENT_NO_INTERCEPTOR.create(RestService.class);
 
     }
 
