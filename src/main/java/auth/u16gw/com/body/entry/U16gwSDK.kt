@@ -50,7 +50,7 @@ object U16gwSDK {
                 .allowQueue(true)
                 .setRTL(true)
                 .setInfoTextColor(R.color.white)
-                .setInfoBgtColor(R.color.j_line)
+                .setInfoBgColor(R.color.j_line)
                 .apply()
 
         AutoSize.initCompatMultiProcess(getContext())

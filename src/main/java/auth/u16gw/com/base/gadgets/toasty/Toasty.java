@@ -94,7 +94,7 @@ public final class Toasty {
             return this;
         }
 
-        public Config setInfoBgtColor(@ColorRes int color) {
+        public Config setInfoBgColor(@ColorRes int color) {
             this.infoBgColor = color;
             return this;
         }
