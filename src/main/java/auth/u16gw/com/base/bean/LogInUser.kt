@@ -30,7 +30,7 @@ data class LogInUser(
 
     companion object {
         @JvmStatic
-        fun filer(ls: List<LogInUser>): MutableList<LogInUser> {
+        fun distinct(ls: List<LogInUser>): MutableList<LogInUser> {
             // Keys on toString(), which is the userid, so the first entry per userid wins and all
             // null userids collapse into one entry.
             val mSetIds = HashSet<String>()
@@ -45,7 +45,7 @@ data class LogInUser(
 
         @JvmStatic
         fun order(ls: List<LogInUser>): List<LogInUser> =
-            filer(ls).sortedByDescending { it.lastLogInTime }
+            distinct(ls).sortedByDescending { it.lastLogInTime }
     }
 
     fun getToken(): String {
