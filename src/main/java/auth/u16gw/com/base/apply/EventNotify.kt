@@ -37,7 +37,7 @@ class EventNotify private constructor() {
          * Observes while owner is at least started. Without sticky, the event already posted
          * before this call is skipped.
          */
-        fun observerSticky(owner: LifecycleOwner, sticky: Boolean, observer: (T) -> Unit) {
+        fun observeSticky(owner: LifecycleOwner, sticky: Boolean, observer: (T) -> Unit) {
             val from = if (sticky) 0 else synchronized(this) { version }
             liveData.observe(owner, Observer { event ->
                 if (event.version > from) observer(event.value)

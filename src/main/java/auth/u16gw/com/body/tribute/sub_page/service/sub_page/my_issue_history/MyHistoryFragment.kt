@@ -118,7 +118,7 @@ class MyHistoryFragment : JPlayBaseFragment(), View.OnClickListener {
         // Reloads the list from the first page.
         EventNotify.getInstance()
             .with<String>("To_Refresh")
-            .observerSticky(this, true) {
+            .observeSticky(this, true) {
                 doRefresh()
             }
 
