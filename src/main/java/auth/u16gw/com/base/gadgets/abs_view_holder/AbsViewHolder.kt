@@ -28,9 +28,9 @@ abstract class AbsViewHolder(protected val mContext: Context, protected val mPar
         // below it.
         mContentView?.isClickable = true
         // attachToRoot is false. The parent only supplies layout params, and the layout fills the
-        // wrapper (-1 = MATCH_PARENT).
+        // wrapper.
         val view = LayoutInflater.from(mContext).inflate(getLayoutId(), mParentView, false)
-        mContentView?.addView(view, FrameLayout.LayoutParams(-1, -1))
+        mContentView?.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     abstract fun getLayoutId(): Int
@@ -150,8 +150,7 @@ abstract class AbsViewHolder(protected val mContext: Context, protected val mPar
     }
 
     open fun layoutParams(): FrameLayout.LayoutParams {
-        // -2 = WRAP_CONTENT.
-        return FrameLayout.LayoutParams(-2, -2)
+        return FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
 
