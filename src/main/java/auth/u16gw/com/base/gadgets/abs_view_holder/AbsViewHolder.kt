@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import auth.u16gw.com.base.apply.goneAlphaAnimation
 import auth.u16gw.com.base.apply.visibleAlphaAnimation
@@ -80,13 +79,13 @@ abstract class AbsViewHolder(protected val mContext: Context, protected val mPar
 
     private fun addObserver() {
         if (null != mContext && mContext is AppCompatActivity) {
-            mContext.lifecycle.addObserver(this as LifecycleObserver)
+            mContext.lifecycle.addObserver(this)
         }
     }
 
     private fun removeObserver() {
         if (null != mContext && mContext is AppCompatActivity) {
-            mContext.lifecycle.removeObserver(this as LifecycleObserver)
+            mContext.lifecycle.removeObserver(this)
         }
     }
 
