@@ -126,10 +126,10 @@ abstract class JPlayBaseFragment : SupportFragment(), CustomAdapt {
     }
 
     override fun onBackPressedSupport(): Boolean {
-        val fgfm = childFragmentManager
+        val childFm = childFragmentManager
         val fm = _mActivity.supportFragmentManager
-        val stackManager1 = fm.backStackEntryCount
-        val count = fgfm.backStackEntryCount
+        val activityCount = fm.backStackEntryCount
+        val count = childFm.backStackEntryCount
 
         if (mSuperBackPressedSupport) {
             // With more than one child entry, back pops a child and the method returns true.
@@ -137,7 +137,7 @@ abstract class JPlayBaseFragment : SupportFragment(), CustomAdapt {
                 //说明子界面为多碎片
                 popChild()
             } else {
-                if (stackManager1 > 1) {
+                if (activityCount > 1) {
                     if (parentFragment is ISupportFragment) {
                         return (parentFragment as ISupportFragment).onBackPressedSupport()
                     } else {
@@ -187,7 +187,7 @@ abstract class JPlayBaseFragment : SupportFragment(), CustomAdapt {
     override fun getSizeInDp(): Float {
         val mOrientation = resources.configuration.orientation
         // The design size matches the axis chosen in isBaseOnWidth.
-        val ppi = if (mOrientation == Configuration.ORIENTATION_PORTRAIT) R.integer.f_base_screen_height else R.integer.f_base_screen_width
-        return SevenWAppGlobals.getContext().resources.getInteger(ppi) * 1.0f
+        val sizeRes = if (mOrientation == Configuration.ORIENTATION_PORTRAIT) R.integer.f_base_screen_height else R.integer.f_base_screen_width
+        return SevenWAppGlobals.getContext().resources.getInteger(sizeRes) * 1.0f
     }
 }
