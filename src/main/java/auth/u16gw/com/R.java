@@ -1,8 +1,8 @@
 package auth.u16gw.com;
 
 /*
- * Resource-reference class. It holds the nested anim, array and attr
- * constant groups, each mapping a resource name to its numeric ID.
+ * Resource-reference class. It holds a nested constant group per resource
+ * type, each mapping a resource name to its numeric ID.
  */
 public final class R {
     private R() {}
