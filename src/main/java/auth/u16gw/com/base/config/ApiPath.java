@@ -116,11 +116,11 @@ public class ApiPath {
      * /service.html followed by "?game=12". A query already present in the wrapped URL would end
      * up with a second "?".
      */
-    public static String serviceIdeal() {
+    public static String serviceUrl() {
         return Configurator.getInstance().urlWrapper(ApiPath.SERVICE) + "?game=" + Configurator.getInstance().getGameId();
     }
 
-    public static String policyIdeal() {
+    public static String policyUrl() {
         return Configurator.getInstance().urlWrapper(ApiPath.POLICY) + "?game=" + Configurator.getInstance().getGameId();
     }
 

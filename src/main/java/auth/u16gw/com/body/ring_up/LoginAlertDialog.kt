@@ -62,7 +62,7 @@ class LoginAlertDialog(context: Context) : CenterPopupView(context), View.OnClic
                 SevenGioChiWebViewActivity.entry(
                     U16gwSDK.context,
                     U16gwSDK.context.getString(R.string.str_privacy_policy),
-                    url = ApiPath.policyIdeal()
+                    url = ApiPath.policyUrl()
                 )
             }
 

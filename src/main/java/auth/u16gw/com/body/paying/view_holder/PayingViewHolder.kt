@@ -213,7 +213,7 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
                 SevenGioChiWebViewActivity.entry(
                     mContext,
                     U16gwSDK.getContext().getString(R.string.str_service_terms),
-                    url = ApiPath.serviceIdeal()
+                    url = ApiPath.serviceUrl()
                 )
             }
         }

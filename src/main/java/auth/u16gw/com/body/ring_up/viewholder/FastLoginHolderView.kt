@@ -71,7 +71,7 @@ class FastLoginHolderView(context: Context, mParentView: ViewGroup) : AbsViewHol
             R.id.btn_tip, R.id.sw_mobile_reg_clause -> {
                 //服务条款
                 SevenGioChiWebViewActivity.entry(mContext, U16gwSDK.getContext().getString(R.string.str_service_terms), null,
-                        ApiPath.serviceIdeal())
+                        ApiPath.serviceUrl())
             }
             R.id.sw_mobile_reg_policy -> {
                 //隐私协议

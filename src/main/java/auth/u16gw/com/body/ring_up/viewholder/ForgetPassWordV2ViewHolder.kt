@@ -278,7 +278,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
     }
 
     private fun onPolicy() {
-        JPlayV2WebViewViewHolder(mContext,mParentView).setWebUrl(ApiPath.policyIdeal()).setTitleTxt(AppUtils.getAppName())
+        JPlayV2WebViewViewHolder(mContext,mParentView).setWebUrl(ApiPath.policyUrl()).setTitleTxt(AppUtils.getAppName())
                 .addToParent(mContentView)
     }
 

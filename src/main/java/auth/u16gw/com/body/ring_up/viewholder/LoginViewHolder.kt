@@ -276,12 +276,12 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
     }
 
     private fun onPolicy() {
-        JPlayV2WebViewViewHolder(mContext,mParentView).setWebUrl(ApiPath.policyIdeal())
+        JPlayV2WebViewViewHolder(mContext,mParentView).setWebUrl(ApiPath.policyUrl())
             .setTitleTxt(AppUtils.getAppName()).addToParent(mContentView)
     }
 
     private fun onServer() {
-        JPlayV2WebViewViewHolder(mContext,mParentView).setWebUrl(ApiPath.serviceIdeal())
+        JPlayV2WebViewViewHolder(mContext,mParentView).setWebUrl(ApiPath.serviceUrl())
             .setTitleTxt(AppUtils.getAppName()).addToParent(mContentView)
     }
 

@@ -198,7 +198,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
 
     private fun onPolicy() {
         JPlayV2WebViewViewHolder(mContext, mParentView)
-                .setWebUrl(ApiPath.policyIdeal())
+                .setWebUrl(ApiPath.policyUrl())
                 .setTitleTxt(AppUtils.getAppName())
                 .addToParent(mContentView)
     }

@@ -157,14 +157,14 @@ class RegisterViewHolder(context: Context,mParentView:ViewGroup) :
 
     private fun onPolicy(){
         JPlayV2WebViewViewHolder(mContext,mParentView)
-            .setWebUrl(ApiPath.policyIdeal())
+            .setWebUrl(ApiPath.policyUrl())
             .setTitleTxt(AppUtils.getAppName())
             .addToParent(mContentView)
     }
 
     private fun onServer(){
         JPlayV2WebViewViewHolder(mContext,mParentView)
-            .setWebUrl(ApiPath.serviceIdeal())
+            .setWebUrl(ApiPath.serviceUrl())
             .setTitleTxt(AppUtils.getAppName())
             .addToParent(mContentView)
     }
