@@ -109,7 +109,7 @@ public class ApiPath {
      */
     public static final String PAY_ORDER = "/pay/order";
 
-    public static final String TRANS_FER_PAY_LIST = "/transferPayList";
+    public static final String TRANSFER_PAY_LIST = "/transferPayList";
 
     /**
      * Appends "?game=" directly to the wrapped path, e.g. game id 12 gives the wrapped
