@@ -59,8 +59,8 @@ public class JssBaseQuickAdapter<T> extends BaseQuickAdapter<T, JssBaseViewHolde
         notifyDataSetChanged();
     }
 
-    public boolean isOnFixedViewType(int i) {
-        return isFixedViewType(i);
+    public boolean isOnFixedViewType(int viewType) {
+        return isFixedViewType(viewType);
     }
 
     /**
@@ -68,8 +68,8 @@ public class JssBaseQuickAdapter<T> extends BaseQuickAdapter<T, JssBaseViewHolde
      * item takes one column.
      */
     @Override
-    public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i1) {
-        boolean isHeaderOrFooter = isFixedViewType(i);
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
+        boolean isHeaderOrFooter = isFixedViewType(viewType);
         return isHeaderOrFooter ? gridLayoutManager.getSpanCount() : 1;
     }
 
