@@ -63,5 +63,5 @@ class ChangeTextViewSpace:LinearLayout {
      * matches() needs the whole string to fit, so any space, digit or accent sends the text down
      * the per-char path.
      */
-    private fun isEnglish(charaString: String) = charaString.matches("^[a-zA-Z]*".toRegex())
+    private fun isEnglish(text: String) = text.matches("^[a-zA-Z]*".toRegex())
 }
