@@ -143,11 +143,11 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
         for (value in treeMap.values) {
             strValue.append(value)
         }
-        val bslt: String = Base64.encodeToString(strValue.toString().toByteArray(), Base64.DEFAULT).replace("\n","")
+        val signBase64: String = Base64.encodeToString(strValue.toString().toByteArray(), Base64.DEFAULT).replace("\n","")
         treeMap.remove("action")
         treeMap.remove("key")
         treeMap.remove("game")
-        val img = gson.toJson(treeMap)
+        val json = gson.toJson(treeMap)
         // Encrypt parameters
         var d: String? = ""
         try {
@@ -155,7 +155,7 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
             if ( md5.length > 24) {
                 val gameK = MD5Util.toMd5(Configurator.instance.gameKey)
                 val md24 = md5.substring(8, 24)
-                d = ApiCrypter.encrypt(img, gameK, md24)
+                d = ApiCrypter.encrypt(json, gameK, md24)
             } else {
                 d = ""
             }
@@ -168,7 +168,7 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
         val resParams: HashMap<String, Any?> = HashMap<String, Any?>()
         resParams.putAll(mapOf(
             generateKey("g") to Configurator.instance.gameId,
-            generateKey("s") to MD5Util.toMd5(bslt),
+            generateKey("s") to MD5Util.toMd5(signBase64),
             generateKey("d") to d
         ))
         Log.d("paramsEncrypt","res $resParams")
