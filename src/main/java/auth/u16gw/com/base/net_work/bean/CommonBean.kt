@@ -15,6 +15,6 @@ data class CommonBean(@SerializedName("code") var code: Int,
          * The only code either callback class treats as success; the boolean success field is
          * never read by them.
          */
-        const val success=200
+        const val SUCCESS_CODE=200
     }
 }

@@ -54,7 +54,7 @@ class RequestCallbacks<T>(
                     val jsonElement = JsonParser().parse(response.body())
                     val baseBean = gson.fromJson(jsonElement, CommonBean::class.java)
                     LogUtils.dTag("onResponse " + baseBean.message)
-                    if (baseBean.code == CommonBean.success) {
+                    if (baseBean.code == CommonBean.SUCCESS_CODE) {
                         //code 200
                         val jsonObject = jsonElement.asJsonObject
                         val data = jsonObject["data"]

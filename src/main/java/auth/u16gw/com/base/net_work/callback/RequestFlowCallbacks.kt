@@ -45,7 +45,7 @@ class RequestFlowCallbacks<T>
             return NetResult.Success(jsonObject.toString() as T)
         } else {
             val baseBean = gson.fromJson(jsonElement, CommonBean::class.java)
-            return if (baseBean.code == CommonBean.success) {
+            return if (baseBean.code == CommonBean.SUCCESS_CODE) {
                 if (mConvert == String::class.java || mConvert.javaClass.isPrimitive) {
                     val data = jsonObject["data"] ?: JsonNull.INSTANCE
                     LogUtils.d("CommonBean", "data " + data)
