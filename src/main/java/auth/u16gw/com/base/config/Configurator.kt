@@ -158,7 +158,7 @@ class Configurator private constructor(){
         return getConfiguration(ConfigKeys.GameBackground)
     }
 
-    fun getLocal(): Locale {
+    fun getLocale(): Locale {
         // Falls back to the device locale when no GameLocal is stored.
         return getConfiguration(ConfigKeys.GameLocal) ?: Locale.getDefault()
     }
