@@ -28,7 +28,7 @@ object AppInfo {
     fun gameChannel(context: Context): String = metaData(context, "U16GW_CHANNEL")
 
     @JvmStatic
-    fun gameVersion(context: Context): String = metaData(context, "U16GW_SDK_VERSION")
+    fun sdkVersion(context: Context): String = metaData(context, "U16GW_SDK_VERSION")
 
     @JvmStatic
     fun boxPackageName(context: Context): String = metaData(context, "U16GW_BOX_PACKAGE")

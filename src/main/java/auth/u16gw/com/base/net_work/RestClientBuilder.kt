@@ -121,7 +121,7 @@ class RestClientBuilder<T>(private val mConvert: DataConvert<T>) {
         treeMap["phoneModel"] = if (android.text.TextUtils.isEmpty(android.os.Build.BRAND)) "" else android.os.Build.BRAND
         treeMap["model"] = if (android.text.TextUtils.isEmpty(android.os.Build.MODEL)) "" else android.os.Build.MODEL
         treeMap["androidVersion"] = android.os.Build.VERSION.SDK_INT.toString()
-        treeMap["sdkVersion"] = AppInfo.gameVersion(SevenWAppGlobals.getContext())
+        treeMap["sdkVersion"] = AppInfo.sdkVersion(SevenWAppGlobals.getContext())
         treeMap["key"] = Configurator.instance.gameKey
         treeMap["action"] = mUrl.orEmpty()
         treeMap["encrypt"] = "1"
