@@ -13,7 +13,7 @@ open class ViewHolderPanelView @JvmOverloads constructor(context: Context, attrs
         try {
             // Needs a public (Context, ViewGroup) constructor. This panel becomes the parent.
             mClazz.getConstructor(Context::class.java, ViewGroup::class.java).newInstance(context, this).let { v ->
-                (v as AbsViewHolder).addToParent(mProxy)
+                v.addToParent(mProxy)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
