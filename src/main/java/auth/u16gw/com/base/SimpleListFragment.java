@@ -50,7 +50,7 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
 
     private ViewGroup mHeaderFixed;
     private ViewGroup mFooterFixed;
-    private ViewGroup mBag;
+    private ViewGroup mBackground;
     private View mListEmptyView;
     private boolean mEnableLoadMore = true;
     private boolean mAlwaysRefresh = true;
@@ -74,7 +74,7 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
         super.onInitView(view, savedInstanceState);
         mHeaderFixed = view.findViewById(R.id.header);
         mFooterFixed = view.findViewById(R.id.footer);
-        mBag = view.findViewById(R.id.mBag);
+        mBackground = view.findViewById(R.id.mBag);
         mContent = view.findViewById(R.id.mContent);
         mLoading = view.findViewById(R.id.mLoading);
         mSwipeRefreshLayout = view.findViewById(R.id.mSwipeRefreshLayout);
@@ -225,8 +225,8 @@ public abstract class SimpleListFragment<T> extends JPlayBaseFragment implements
         inflateInto(layoutId, mContent);
     }
 
-    public void addBagLayout(@LayoutRes int layoutId) {
-        inflateInto(layoutId, mBag);
+    public void addBackgroundLayout(@LayoutRes int layoutId) {
+        inflateInto(layoutId, mBackground);
     }
 
     private void inflateInto(@LayoutRes int layoutId, ViewGroup slot) {

@@ -97,7 +97,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
         handOverBtnRefresh()
         addFixedContent(R.layout.main_charge_fragment_footer_submit_loading)
         mContent?.visibility = View.GONE
-        addBagLayout(R.layout.main_bg_layout)
+        addBackgroundLayout(R.layout.main_bg_layout)
     }
 
     private fun onHandOver() {

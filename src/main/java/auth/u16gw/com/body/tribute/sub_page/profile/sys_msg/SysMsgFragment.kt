@@ -34,7 +34,7 @@ class SysMsgFragment : SimpleListFragment<SysMsgBean>() {
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
         this.addFixedHeader(R.layout.main_sys_msg_fragment_header)
-        addBagLayout(R.layout.main_bg_layout)
+        addBackgroundLayout(R.layout.main_bg_layout)
         headerFixed?.findViewById<TextView>(R.id.mToolbar)?.setOnClickListener { pop() }
     }
 

@@ -44,7 +44,7 @@ class IssueFragment : SimpleListFragment<IssueBean>(), View.OnClickListener, Con
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
 
-        addBagLayout(R.layout.main_bg_layout)
+        addBackgroundLayout(R.layout.main_bg_layout)
         addFixedHeader(R.layout.main_issue_fragment_header)
         addFixedContent(R.layout.main_issue_fragment_content)
 
