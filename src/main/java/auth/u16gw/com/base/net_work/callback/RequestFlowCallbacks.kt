@@ -17,7 +17,7 @@ import java.util.LinkedHashMap
  */
 class RequestFlowCallbacks<T>
     (
-    private val mConvert: Type,
+    private val mType: Type,
     private val isHtmRes: Boolean,
     private val dataAuth: Boolean,
 ) {
@@ -46,7 +46,7 @@ class RequestFlowCallbacks<T>
         } else {
             val baseBean = gson.fromJson(jsonElement, CommonBean::class.java)
             return if (baseBean.code == CommonBean.SUCCESS_CODE) {
-                if (mConvert == String::class.java || mConvert.javaClass.isPrimitive) {
+                if (mType == String::class.java || mType.javaClass.isPrimitive) {
                     val data = jsonObject["data"] ?: JsonNull.INSTANCE
                     LogUtils.d("CommonBean", "data " + data)
                     if (data.isJsonPrimitive) {
@@ -70,7 +70,7 @@ class RequestFlowCallbacks<T>
                         val throwable = ResultException("-100", errorMsg)
                         return NetResult.Error(throwable)
                     } else {
-                        val data = gson.fromJson<T>(jsonObject["data"], mConvert)
+                        val data = gson.fromJson<T>(jsonObject["data"], mType)
                         return NetResult.Success(data)
                     }
 
