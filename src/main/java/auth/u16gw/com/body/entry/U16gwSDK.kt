@@ -111,7 +111,7 @@ object U16gwSDK {
     fun onPaying(): PayingDelegate = PayingDelegate.getInstance()
 
     fun floatClick(mActivity: Activity, arg: String) {
-        SevenGioChiXF.getInstance().FloatClick(mActivity, arg)
+        SevenGioChiXF.getInstance().floatClick(mActivity, arg)
     }
 
     @JvmStatic

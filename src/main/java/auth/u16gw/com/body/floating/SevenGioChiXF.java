@@ -69,7 +69,7 @@ public class SevenGioChiXF {
         // onDestroy(null) always reposts. The icon then appears by itself once conditions change.
         // This also happens when the icon is already shown, so a repeat call rebuilds it after 555
         // ms.
-        if (isInVia()) {
+        if (isFloatingBlocked()) {
             isShowFloating = false;
             onDestroy(null);
             return;
@@ -137,7 +137,7 @@ public class SevenGioChiXF {
     }
 
 
-    public void FloatClick(Activity activity, String pos) {
+    public void floatClick(Activity activity, String pos) {
         if (UserInfo.isLoginOut()) {
             U16gwSDK.userEvent().onLogin(activity, null);
             return;
@@ -155,7 +155,7 @@ public class SevenGioChiXF {
      * Returns true when the icon must not be shown: config not ready, no game background, no top
      * activity, top is a JPlayBaseActivity, icon already up, or user logged out.
      */
-    private boolean isInVia() {
+    private boolean isFloatingBlocked() {
         if (!U16gwSDK.getConfigurator().isReady()) {
             return true;
         }
@@ -179,7 +179,7 @@ public class SevenGioChiXF {
         return U16gwSDK.userEvent().isLogOut();
     }
 
-    private boolean isHintUserInfoInVia() {
+    private boolean isHintUserInfoBlocked() {
         Activity topActivity = ActivityUtils.getTopActivity();
         if (topActivity == null) {
             return true;
@@ -200,7 +200,7 @@ public class SevenGioChiXF {
      * the notice is shown once if one is set and none is open.
      */
     public void hintUserInfo() {
-        if (isHintUserInfoInVia()) {
+        if (isHintUserInfoBlocked()) {
             return;
         }
 
