@@ -79,7 +79,7 @@ public class AppMonitor {
                 Log.d(TAG, "onActivityResumed: " + activity.getClass().getSimpleName());
 
                 HttpImpl.getInstance().isEmulator();
-                queryConfigConfig(activity);
+                queryConfig(activity);
                 onShowFloating(activity);
             }
 
@@ -107,18 +107,18 @@ public class AppMonitor {
         });
     }
 
-    private void queryConfigConfig(Activity activity) {
+    private void queryConfig(Activity activity) {
         String simpleName = activity.getClass().getSimpleName();
         // Does nothing until configuration is ready. The token is refreshed even for logged-out
         // users, but history orders are queried only when logged in. The flag is true only on
         // UserLoginActivity.
         if (!U16gwSDK.getConfigurator().isReady()) {
-            LogUtils.dTag(TAG, "queryConfigConfig getConfigurator isReady: " + false);
+            LogUtils.dTag(TAG, "queryConfig getConfigurator isReady: " + false);
             return;
         }
         GameSdkServiceDelegate.refreshToken(activity);
         if (UserInfo.isLoginOut()) {
-            LogUtils.dTag(TAG, "queryConfigConfig isLoginOut: " + true);
+            LogUtils.dTag(TAG, "queryConfig isLoginOut: " + true);
             return;
         }
 
