@@ -42,15 +42,15 @@ internal fun onRefreshToken() {
     }).error(object : IError {
         override fun onError(code: Int, msg: String) {
             //登录失败
-            Hole.ins.toRefreshToken = true
+            TokenRefreshState.ins.toRefreshToken = true
             if (code == 400) {
-                Hole.ins.toRefreshToken = false
+                TokenRefreshState.ins.toRefreshToken = false
                 U16gwSDK.userEvent().userClear(null, false)
             }
         }
     }).failure(object : IFailure {
         override fun onFailure() {
-            Hole.ins.toRefreshToken = true
+            TokenRefreshState.ins.toRefreshToken = true
         }
     }).build().post()
 }

@@ -28,7 +28,7 @@ class GameSdkServiceDelegate {
             jPlayConfig()
             historyClash()
             if (!UserInfo.isLoginOut()) {
-                if (Hole.ins.isRefreshToken) {
+                if (TokenRefreshState.ins.isRefreshToken) {
                     msgReadCount()
                 }
             }
@@ -37,13 +37,13 @@ class GameSdkServiceDelegate {
         @JvmStatic
         fun refreshToken(context: Context) {
             if (UserInfo.isLoginOut()) {
-                Hole.ins.toRefreshToken = false
-                Hole.ins.isRefreshToken = true
+                TokenRefreshState.ins.toRefreshToken = false
+                TokenRefreshState.ins.isRefreshToken = true
                 jPlayConfig(context)
             } else {
-                if (Hole.ins.toRefreshToken) {
+                if (TokenRefreshState.ins.toRefreshToken) {
                     onRefreshToken()
-                    Hole.ins.toRefreshToken = false
+                    TokenRefreshState.ins.toRefreshToken = false
                 } else {
                     jPlayConfig(context)
                 }
