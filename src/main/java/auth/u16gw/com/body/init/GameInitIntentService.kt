@@ -66,14 +66,14 @@ fun msgReadCount() {
     }).build().post()
 }
 
-fun historyClash() {
-    val mClashInfo = JPlayUtil.getClashInfo()!!
-    if (mClashInfo.isEmpty()) {
+fun historyCrash() {
+    val mCrashInfo = JPlayUtil.getCrashInfo()!!
+    if (mCrashInfo.isEmpty()) {
         return
     }
-    RestClient.builder(DataConvert<String>()).url("/error").params("error", mClashInfo).successJsonRaw(object : ISuccessJsonRaw {
+    RestClient.builder(DataConvert<String>()).url("/error").params("error", mCrashInfo).successJsonRaw(object : ISuccessJsonRaw {
         override fun onSuccess(response: String?) {
-            JPlayUtil.saveClash("")
+            JPlayUtil.saveCrash("")
         }
     }).build().post()
 }

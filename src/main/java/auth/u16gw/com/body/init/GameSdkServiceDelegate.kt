@@ -26,7 +26,7 @@ class GameSdkServiceDelegate {
         @JvmStatic
         fun jPlayConfig(context: Context) {
             jPlayConfig()
-            historyClash()
+            historyCrash()
             if (!UserInfo.isLoginOut()) {
                 if (TokenRefreshState.ins.isRefreshToken) {
                     msgReadCount()

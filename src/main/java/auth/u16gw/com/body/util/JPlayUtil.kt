@@ -11,21 +11,21 @@ object JPlayUtil {
     /**
      * Preference key of the last crash report, in the store of the game's key.
      */
-    private const val CLASH_INFO = "clashInfo"
+    private const val CRASH_INFO = "clashInfo"
 
     /**
      * Stores the crash report until it has been sent; "" clears it.
      */
     @JvmStatic
-    fun saveClash(content: String) {
-        JPlayPreference.getInstance().addCustomAppProfile(CLASH_INFO, content)
+    fun saveCrash(content: String) {
+        JPlayPreference.getInstance().addCustomAppProfile(CRASH_INFO, content)
     }
 
     /**
      * The stored crash report, or "" when there is none.
      */
     @JvmStatic
-    fun getClashInfo(): String? = JPlayPreference.getInstance().getCustomAppProfile(CLASH_INFO)
+    fun getCrashInfo(): String? = JPlayPreference.getInstance().getCustomAppProfile(CRASH_INFO)
 
     /**
      * The dial code of the device's region, or China's when the region has none.

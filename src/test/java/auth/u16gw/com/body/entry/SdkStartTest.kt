@@ -87,9 +87,9 @@ class SdkStartTest {
         val handle = JPlayCrashUtils::class.java.getDeclaredMethod("handleException", Throwable::class.java)
         handle.isAccessible = true
         handle.invoke(JPlayCrashUtils.getInstance(), IllegalStateException("boom in the game"))
-        SdkTestHost.await("the stored report") { "boom in the game" in JPlayUtil.getClashInfo().orEmpty() }
+        SdkTestHost.await("the stored report") { "boom in the game" in JPlayUtil.getCrashInfo().orEmpty() }
         SdkTestHost.game()
-        SdkTestHost.await("/error and the report cleared") { JPlayUtil.getClashInfo().isNullOrEmpty() }
+        SdkTestHost.await("/error and the report cleared") { JPlayUtil.getCrashInfo().isNullOrEmpty() }
         assertTrue("boom in the game" in StandInBackend.lastRequest("/error")!!.params["error"]!!)
     }
 }

@@ -72,6 +72,6 @@ public class JPlayCrashUtils implements Thread.UncaughtExceptionHandler {
     }
 
     private void onSave(Application ctx, String content) {
-        JPlayUtil.saveClash(content);
+        JPlayUtil.saveCrash(content);
     }
 }
