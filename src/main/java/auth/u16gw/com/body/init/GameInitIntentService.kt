@@ -25,16 +25,16 @@ import com.blankj.utilcode.util.ActivityUtils
 
 internal fun onRefreshToken() {
     RestClient.builder(DataConvert<LogInUser>(LogInUser::class.java)).url("/token").success(object : ISuccess<LogInUser> {
-        override fun onSuccess(count: LogInUser?) {
-            onLogInUser(count)
+        override fun onSuccess(response: LogInUser?) {
+            onLogInUser(response)
             jPlayConfig()
-            val mCount = U16gwSDK.userEvent().loginUserInfo()
-            if (null != mCount) {
-                val tips = mCount.tips
+            val logInUser = U16gwSDK.userEvent().loginUserInfo()
+            if (null != logInUser) {
+                val tips = logInUser.tips
                 if (null != tips && tips.isNotEmpty()) {
                     val mActivity = ActivityUtils.getTopActivity()
                     if (null != mActivity) {
-                        ToastView.toastUserInfo(mActivity, mCount.tips)
+                        ToastView.toastUserInfo(mActivity, logInUser.tips)
                     }
                 }
             }
@@ -80,9 +80,9 @@ fun historyCrash() {
 
 fun jPlayConfig() {
     RestClient.builder(DataConvert<GameConfigBean>(GameConfigBean::class.java)).url("/config").success(object : ISuccess<GameConfigBean> {
-        override fun onSuccess(count: GameConfigBean?) {
-            if (null != count) {
-                onSaveImg(count)
+        override fun onSuccess(response: GameConfigBean?) {
+            if (null != response) {
+                onSaveImg(response)
             }
         }
     }).build().post()
@@ -93,14 +93,14 @@ private fun onSaveReadSatu(count: MenuButtonReadSatuWrapper?) {
 }
 
 
-private fun onSaveImg(count: GameConfigBean) {
-    PayHelper.getInstance().onPayIngVersion(count.googlePayNews)
-    U16gwSDK.getConfigurator().withGameBackground(count)
-    if (count.gameBackground?.isEmpty() == true || null == count.gameBackground) {
+private fun onSaveImg(config: GameConfigBean) {
+    PayHelper.getInstance().onPayIngVersion(config.googlePayNews)
+    U16gwSDK.getConfigurator().withGameBackground(config)
+    if (config.gameBackground?.isEmpty() == true || null == config.gameBackground) {
         return
     }
-    onCacheImg(count.gameBackground ?: "")
-    onCacheImg(count.sdkBackGround ?: "")
+    onCacheImg(config.gameBackground ?: "")
+    onCacheImg(config.sdkBackGround ?: "")
     val callback = CallbackManager.getInstance().getCallback("BgView")
     if (null != callback) {
         callback.executeCallback(true)
@@ -109,9 +109,9 @@ private fun onSaveImg(count: GameConfigBean) {
 
 internal fun gameApi(context: Context) {
     RestClient.builder(DataConvert<ApiEntity>(ApiEntity::class.java)).url("/api").success(object : ISuccess<ApiEntity> {
-        override fun onSuccess(count: ApiEntity?) {
-            Log.d("requestGameApiUrl", "requestGameApiUrl onSuccess = $count")
-            U16gwSDK.getConfigurator().withGameApiUrl(count)
+        override fun onSuccess(response: ApiEntity?) {
+            Log.d("requestGameApiUrl", "requestGameApiUrl onSuccess = $response")
+            U16gwSDK.getConfigurator().withGameApiUrl(response)
             val callback = CallbackManager.getInstance().getCallback("GameApi")
             if (null != callback) {
                 callback.executeCallback(true)
