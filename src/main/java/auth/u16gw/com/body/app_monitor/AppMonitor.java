@@ -15,7 +15,7 @@ import auth.u16gw.com.base.bean.UserInfo;
 import auth.u16gw.com.body.entry.U16gwSDK;
 import auth.u16gw.com.body.floating.SevenGioChiXF;
 import auth.u16gw.com.body.init.GameSdkServiceDelegate;
-import auth.u16gw.com.body.util.HttpImpl;
+import auth.u16gw.com.body.util.DeviceChecks;
 import auth.u16gw.com.neck.paying.PayHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -78,7 +78,7 @@ public class AppMonitor {
             public void onActivityResumed(@NonNull Activity activity) {
                 Log.d(TAG, "onActivityResumed: " + activity.getClass().getSimpleName());
 
-                HttpImpl.getInstance().isEmulator();
+                DeviceChecks.getInstance().isEmulator();
                 queryConfig(activity);
                 onShowFloating(activity);
             }

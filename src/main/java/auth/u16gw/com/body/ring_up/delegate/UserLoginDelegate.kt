@@ -12,7 +12,7 @@ import auth.u16gw.com.body.floating.SevenGioChiXF
 import auth.u16gw.com.body.ring_up.UserLoginActivity
 import auth.u16gw.com.body.ring_up.UserLoginExit
 import auth.u16gw.com.body.tribute.GiftBagV2Activity
-import auth.u16gw.com.body.util.HttpImpl
+import auth.u16gw.com.body.util.DeviceChecks
 import auth.u16gw.com.neck.third_log_in.FaceBookSdkManager
 import auth.u16gw.com.neck.third_log_in.GoogleSdkManager
 import auth.u16gw.com.neck.third_log_in.JPlayTwitterManager
@@ -72,7 +72,7 @@ class UserLoginDelegate private constructor() {
         // The callback is stored before the click check, so a tap ignored as repeated still
         // replaces it.
         this.mUserLoginCallback = mUserLoginCallback
-        HttpImpl.getInstance().isEmulator()
+        DeviceChecks.getInstance().isEmulator()
         val time = System.currentTimeMillis()
         // 防止多次点击
         if (Math.abs(mLastTime - time) <= 3000) {

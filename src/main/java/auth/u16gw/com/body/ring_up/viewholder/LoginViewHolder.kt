@@ -30,7 +30,7 @@ import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.h5.view_holder.JPlayV2WebViewViewHolder
 import auth.u16gw.com.body.ring_up.LoginAlertDialog
 import auth.u16gw.com.body.ring_up.UserLoginEventProxy
-import auth.u16gw.com.body.util.HttpImpl
+import auth.u16gw.com.body.util.DeviceChecks
 import auth.u16gw.com.body.util.HttpRequestFrame
 import auth.u16gw.com.neck.common_util.ChannelUtil
 import auth.u16gw.com.neck.third_log_in.FaceBookSdkManager
@@ -171,7 +171,7 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
                 setOnClickListener(this@LoginViewHolder)
             }
             // On the Google channel, the Facebook, Twitter and Line buttons are hidden.
-            if (HttpImpl.getInstance().isGoogleChanel() && extra().contains(it)) {
+            if (DeviceChecks.getInstance().isGoogleChannel() && extra().contains(it)) {
                 pendingView?.isGone = true
             }
             if (!isSDKTourist && extraLeve2().contains(it)) {

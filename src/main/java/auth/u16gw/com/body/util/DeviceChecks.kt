@@ -8,18 +8,18 @@ import com.blankj.utilcode.util.DeviceUtils
 /**
  * Device and build checks made before login and on every activity resume.
  */
-class HttpImpl private constructor() {
+class DeviceChecks private constructor() {
 
     companion object {
-        private var mInstance: HttpImpl? = null
+        private var mInstance: DeviceChecks? = null
 
         @JvmStatic
-        fun getInstance(): HttpImpl {
+        fun getInstance(): DeviceChecks {
             var instance = mInstance
             if (instance != null) {
                 return instance
             }
-            instance = HttpImpl()
+            instance = DeviceChecks()
             mInstance = instance
             return instance
         }
@@ -27,7 +27,7 @@ class HttpImpl private constructor() {
         /**
          * The channel setting of builds published on Google Play.
          */
-        private const val GOOGLE_CHANEL = "google"
+        private const val GOOGLE_CHANNEL = "google"
     }
 
     fun isEmulator(): Boolean = DeviceUtils.isEmulator()
@@ -35,6 +35,6 @@ class HttpImpl private constructor() {
     /**
      * True when the manifest's channel setting is "google", in any case.
      */
-    fun isGoogleChanel(): Boolean =
-        AppInfo.gameChanel(SevenWAppGlobals.getContext()).equals(GOOGLE_CHANEL, ignoreCase = true)
+    fun isGoogleChannel(): Boolean =
+        AppInfo.gameChanel(SevenWAppGlobals.getContext()).equals(GOOGLE_CHANNEL, ignoreCase = true)
 }
