@@ -60,10 +60,10 @@ class LitePalHelper {
                                 if (item is JsonObject) {
                                     // A missing or non-numeric itemType throws. The catch below
                                     // then drops all remaining items.
-                                    val jMT = item.get("itemType").asInt
+                                    val itemType = item.get("itemType").asInt
                                     // the last model with a matching item type decides the class
                                     val bean = OnLineMsgBean.modelList().lastOrNull {
-                                        jMT == it.itemType
+                                        itemType == it.itemType
                                     }
                                     // Elements whose itemType matches no model are skipped.
                                     bean?.javaClass?.let {
