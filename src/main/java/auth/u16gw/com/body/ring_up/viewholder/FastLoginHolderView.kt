@@ -13,7 +13,7 @@ import auth.u16gw.com.base.gadgets.abs_view_holder.AbsViewHolder
 import auth.u16gw.com.base.gadgets.abs_view_holder.ViewHolderContentView
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.h5.SevenGioChiWebViewActivity
-import auth.u16gw.com.body.ring_up.SigneInAnim
+import auth.u16gw.com.body.ring_up.SignInAnim
 import auth.u16gw.com.body.ring_up.UserLoginEventProxy
 
 class FastLoginHolderView(context: Context, mParentView: ViewGroup) : AbsViewHolder(context, mParentView), View.OnClickListener {
@@ -95,7 +95,7 @@ class FastLoginHolderView(context: Context, mParentView: ViewGroup) : AbsViewHol
     }
 
     override fun enterInAnim(mPreView: ViewHolderContentView?) {
-        SigneInAnim.enterInAnim(mContentView)
+        SignInAnim.enterInAnim(mContentView)
     }
 
     override fun exitAnim() {
@@ -108,7 +108,7 @@ class FastLoginHolderView(context: Context, mParentView: ViewGroup) : AbsViewHol
 
         // super.onRemove is deferred until the exit animation ends, so the view stays attached
         // while it animates.
-        SigneInAnim.exitAnim(mContentView) {
+        SignInAnim.exitAnim(mContentView) {
             super.onRemove()
         }
     }

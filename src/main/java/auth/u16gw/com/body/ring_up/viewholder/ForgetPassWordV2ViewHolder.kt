@@ -26,7 +26,7 @@ import auth.u16gw.com.base.net_work.callback.IFailure
 import auth.u16gw.com.base.net_work.callback.ISuccessJsonRaw
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.h5.view_holder.JPlayV2WebViewViewHolder
-import auth.u16gw.com.body.ring_up.SigneInAnim
+import auth.u16gw.com.body.ring_up.SignInAnim
 import auth.u16gw.com.body.ring_up.UserLoginEventProxy
 import auth.u16gw.com.body.util.JPlayUtil
 import auth.u16gw.com.body.util.country_code.CountryCodePanelPop
@@ -308,7 +308,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
     }
 
     override fun enterInAnim(mPreView: ViewHolderContentView?) {
-        SigneInAnim.enterInAnim(mContentView)
+        SignInAnim.enterInAnim(mContentView)
     }
 
     /**
@@ -320,7 +320,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
 
     override fun onRemove() {
         // super.onRemove is deferred until the exit animation completes.
-        SigneInAnim.exitAnim(mContentView){
+        SignInAnim.exitAnim(mContentView){
             super.onRemove()
         }
     }

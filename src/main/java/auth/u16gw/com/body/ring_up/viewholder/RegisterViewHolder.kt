@@ -22,7 +22,7 @@ import auth.u16gw.com.base.net_work.callback.IFailure
 import auth.u16gw.com.base.net_work.callback.ISuccess
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.h5.view_holder.JPlayV2WebViewViewHolder
-import auth.u16gw.com.body.ring_up.SigneInAnim
+import auth.u16gw.com.body.ring_up.SignInAnim
 import auth.u16gw.com.body.ring_up.UserLoginEventProxy
 import auth.u16gw.com.neck.common_util.ChannelUtil
 import com.blankj.utilcode.util.AppUtils
@@ -181,7 +181,7 @@ class RegisterViewHolder(context: Context,mParentView:ViewGroup) :
     }
 
     override fun enterInAnim(mPreView: ViewHolderContentView?) {
-        SigneInAnim.enterInAnim(mContentView)
+        SignInAnim.enterInAnim(mContentView)
     }
 
     /**
@@ -193,7 +193,7 @@ class RegisterViewHolder(context: Context,mParentView:ViewGroup) :
     override fun onRemove() {
         // super.onRemove runs only once the animation ends, so the view is not detached
         // mid-animation.
-        SigneInAnim.exitAnim(mContentView){
+        SignInAnim.exitAnim(mContentView){
             super.onRemove()
         }
     }

@@ -10,7 +10,7 @@ import auth.u16gw.com.base.gadgets.abs_view_holder.ViewHolderContentView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-object SigneInAnim {
+object SignInAnim {
 
     /**
      * Shared by the enter and exit animations, in milliseconds.
