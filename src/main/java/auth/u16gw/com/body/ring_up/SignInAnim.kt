@@ -71,7 +71,7 @@ object SignInAnim {
             .playOn(mView)
     }
 
-    private fun onOpen(mView: View?, mDelay: Long = 0, onMend: (() -> Unit)? = null) {
+    private fun onOpen(mView: View?, mDelay: Long = 0, onEnd: (() -> Unit)? = null) {
         if (mView == null) {
             return
         }
@@ -88,7 +88,7 @@ object SignInAnim {
             .delay(mDelay)
             .interpolate(CubicBezierInterpolatorLs.Type.EASE_IN_OUT_CUBIC.create())
             .onEnd {
-                onMend?.invoke()
+                onEnd?.invoke()
             }
             .playOn(mView)
     }
