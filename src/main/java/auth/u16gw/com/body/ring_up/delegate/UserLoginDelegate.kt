@@ -130,7 +130,7 @@ class UserLoginDelegate private constructor() {
                 } else {
                     deleteGoogle(U16gwSDK.getContext())
                 }
-                "twitter" -> deleteFacebookTwitter()
+                "twitter" -> deleteTwitter()
                 "line" -> deleteLINE()
                 "facebook" -> deleteFacebook()
                 else -> {
@@ -176,7 +176,7 @@ class UserLoginDelegate private constructor() {
     /**
      * 退出Twitter登录
      */
-    private fun deleteFacebookTwitter() {
+    private fun deleteTwitter() {
         JPlayTwitterManager.getInstance().logOut()
     }
 
