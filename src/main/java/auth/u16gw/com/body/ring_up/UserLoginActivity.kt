@@ -210,7 +210,7 @@ class UserLoginActivity : JPlayBaseActivity(), ContentViewProxy, UserLoginEventP
             }
         }
 
-        fun athEntry(context: Context) {
+        fun authEntry(context: Context) {
             val intent = Intent(context, UserLoginActivity::class.java)
             intent.putExtra("type", auth_login)
             context.startActivity(intent)

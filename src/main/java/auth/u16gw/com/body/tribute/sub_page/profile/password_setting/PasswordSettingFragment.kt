@@ -198,7 +198,7 @@ class PasswordSettingFragment : JPlayBaseFragment(), ContentViewProxy, View.OnCl
     private fun onEnterLogin() {
         ToastView.toastInfo(_mActivity, U16gwSDK.getContext().getString(R.string.m_log_in_again))
         U16gwSDK.userEvent().userClear(_mActivity)
-        UserLoginActivity.athEntry(_mActivity)
+        UserLoginActivity.authEntry(_mActivity)
         _mActivity.finish()
     }
 
