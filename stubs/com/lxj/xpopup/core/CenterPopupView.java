@@ -1,5 +1,5 @@
 // Stands in for XPopup (com.github.li-xiaojun:XPopup), not served: a popup whose box sits in the middle
-// of the screen and grows in from 85 %. Written from the subclasses (LoginAlertDialog, ContactSeverPop,
+// of the screen and grows in from 85 %. Written from the subclasses (LoginAlertDialog, ContactServerPop,
 // ReqGiftBagPop, ChargeFragmentDesPop, AccountSettingPop).
 package com.lxj.xpopup.core;
 

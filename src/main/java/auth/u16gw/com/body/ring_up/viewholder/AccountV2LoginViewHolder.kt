@@ -123,7 +123,7 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
             }
             R.id.contact_sever->{
                 if(DebouncingUtils.isValid(v)){
-                    showContactSever()
+                    showContactServer()
                 }
             }
             // Not debounced; check() runs again because the selected state is only visual and does
@@ -137,12 +137,12 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
         }
     }
 
-    private fun showContactSever(){
+    private fun showContactServer(){
         XPopup.Builder(mContext)
             .hasStatusBar(false)
             .hasNavigationBar(false)
             .hasBlurBg(true)
-            .asCustom(ContactSeverPop(mContext) as BasePopupView)
+            .asCustom(ContactServerPop(mContext) as BasePopupView)
             .show()
     }
     /**

@@ -154,7 +154,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
             R.id.contact_sever -> {
                 // Debounced so that rapid taps do not open several popups.
                 if (DebouncingUtils.isValid(v))
-                    showContactSever()
+                    showContactServer()
             }
             R.id.mCountryCode -> {
                 showCountryCod(v)
@@ -187,12 +187,12 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
         }
     }
 
-    private fun showContactSever(){
+    private fun showContactServer(){
         XPopup.Builder(mContext)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .hasBlurBg(true)
-                .asCustom(ContactSeverPop(mContext))
+                .asCustom(ContactServerPop(mContext))
                 .show()
     }
 

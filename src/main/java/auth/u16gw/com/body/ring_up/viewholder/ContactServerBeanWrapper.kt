@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every parameter has a default, so missing keys leave content empty and list null.
  */
-data class ContactSeverBeanWrapper(
+data class ContactServerBeanWrapper(
     @field:SerializedName("content") var content: String = "",
-    @field:SerializedName("list") var list: List<ContactSeverBean>? = null
+    @field:SerializedName("list") var list: List<ContactServerBean>? = null
 )

@@ -20,10 +20,10 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 
-class ContactSeverPop(context: Context) : CenterPopupView(context), View.OnClickListener {
+class ContactServerPop(context: Context) : CenterPopupView(context), View.OnClickListener {
 
     private var mXGridLayout: XGridLayout? = null
-    private var mAdapter: CommAdapter<ContactSeverBean>? = null
+    private var mAdapter: CommAdapter<ContactServerBean>? = null
     private var mLoadingLayout: LoadingLayout? = null
     private var mInfo: TextView? = null
 
@@ -36,9 +36,9 @@ class ContactSeverPop(context: Context) : CenterPopupView(context), View.OnClick
 
         mInfo = findViewById(R.id.mDes)
 
-        mAdapter = object : CommAdapter<ContactSeverBean>(context, R.layout.main_login_contact_sever_item_pop) {
-            override fun convert(holder: XQuickViewHolder?, item: ContactSeverBean?, position: Int) {
-                this@ContactSeverPop.onConvert(holder, item, position)
+        mAdapter = object : CommAdapter<ContactServerBean>(context, R.layout.main_login_contact_sever_item_pop) {
+            override fun convert(holder: XQuickViewHolder?, item: ContactServerBean?, position: Int) {
+                this@ContactServerPop.onConvert(holder, item, position)
             }
         }
 
@@ -55,7 +55,7 @@ class ContactSeverPop(context: Context) : CenterPopupView(context), View.OnClick
         }
     }
 
-    private fun onConvert(holder: XQuickViewHolder?, item: ContactSeverBean?, position: Int) {
+    private fun onConvert(holder: XQuickViewHolder?, item: ContactServerBean?, position: Int) {
         holder?.setImgNet(R.id.mIcon, item?.images ?: "")
                 ?.setText(R.id.mTitle, onDescription(item?.description ?: ""))
                 ?.setOnClickListener(R.id.mCopy) {
@@ -76,8 +76,8 @@ class ContactSeverPop(context: Context) : CenterPopupView(context), View.OnClick
         // Loading is shown before every request, including retries. Only success switches back to
         // content, after the data is filled in.
         mLoadingLayout?.showLoading()
-        RestClient.builder(DataConvert<ContactSeverBeanWrapper>(ContactSeverBeanWrapper::class.java)).url("/apiNew").success(object : ISuccess<ContactSeverBeanWrapper> {
-            override fun onSuccess(response: ContactSeverBeanWrapper?) {
+        RestClient.builder(DataConvert<ContactServerBeanWrapper>(ContactServerBeanWrapper::class.java)).url("/apiNew").success(object : ISuccess<ContactServerBeanWrapper> {
+            override fun onSuccess(response: ContactServerBeanWrapper?) {
                 fillData(response)
                 mLoadingLayout?.showContent()
             }
@@ -95,7 +95,7 @@ class ContactSeverPop(context: Context) : CenterPopupView(context), View.OnClick
         }).build().post()
     }
 
-    private fun fillData(mWrapper: ContactSeverBeanWrapper?) {
+    private fun fillData(mWrapper: ContactServerBeanWrapper?) {
         // A missing list becomes empty, so items from an earlier load are cleared rather than
         // kept.
         mAdapter?.replaceAll(mWrapper?.list ?: emptyList())

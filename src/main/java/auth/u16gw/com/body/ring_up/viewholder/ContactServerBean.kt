@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Property names must match the JSON keys in each SerializedName.
  */
-data class ContactSeverBean(
+data class ContactServerBean(
     @field:SerializedName("images") val images: String,
     @field:SerializedName("name") val name: String,
     @field:SerializedName("description") val description: String
