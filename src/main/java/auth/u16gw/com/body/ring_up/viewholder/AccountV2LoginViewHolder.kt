@@ -26,7 +26,6 @@ import auth.u16gw.com.body.ring_up.UserLoginEventProxy
 import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 
 class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
     AbsViewHolder(context, mParentView), View.OnClickListener {
@@ -142,7 +141,7 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
             .hasStatusBar(false)
             .hasNavigationBar(false)
             .hasBlurBg(true)
-            .asCustom(ContactServerPop(mContext) as BasePopupView)
+            .asCustom(ContactServerPop(mContext))
             .show()
     }
     /**
