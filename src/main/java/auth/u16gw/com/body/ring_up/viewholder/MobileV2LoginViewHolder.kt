@@ -86,11 +86,11 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
         // The next button is only highlighted when both fields are non-empty. onClick still runs
         // its own checks, so the highlight is visual only.
         mAuthCode?.setOnAfterTextChanged {
-            val mobie = mobileTv?.textString
+            val mobile = mobileTv?.textString
             val code = mAuthCode?.textString
             val show = mobileTv != null
-                    && mobie != null
-                    && mobie.isNotEmpty()
+                    && mobile != null
+                    && mobile.isNotEmpty()
                     && mAuthCode != null
                     && code != null
                     && code.isNotEmpty()
@@ -98,11 +98,11 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
         }
 
         mobileTv?.setOnAfterTextChanged {
-            val mobie = mobileTv?.textString
+            val mobile = mobileTv?.textString
             val code = mAuthCode?.textString
             val show = mobileTv != null
-                    && mobie != null
-                    && mobie.isNotEmpty()
+                    && mobile != null
+                    && mobile.isNotEmpty()
                     && mAuthCode != null
                     && code != null
                     && code.isNotEmpty()
@@ -205,16 +205,16 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
 
     private fun checkMobile(): Boolean {
         // A missing field counts as an empty number.
-        val mobie = mobileTv?.textString ?: ""
+        val mobile = mobileTv?.textString ?: ""
         // Numbers for the China region must match the exact mobile pattern. Any other region only
         // needs a non-empty number. A toast is shown whenever the check fails.
         return if (mCurrentCountryCode.code == Locale.CHINA.country) {
-            RegexUtils.isMobileExact(mobie).also {
+            RegexUtils.isMobileExact(mobile).also {
                 if (!it)
                     ToastView.toastInfo(mContext, mContext.getString(R.string.str_illegal_phone_number_hint))
             }
         } else {
-            if (mobie.isEmpty()) {
+            if (mobile.isEmpty()) {
                 ToastView.toastInfo(mContext, mContext.getString(R.string.str_illegal_phone_number_hint_1))
                 false
             } else {
