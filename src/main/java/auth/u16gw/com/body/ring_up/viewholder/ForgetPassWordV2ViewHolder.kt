@@ -118,7 +118,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
             R.id.sw_login->if (checkOther()&&checkMobile())onReset()
             // Requesting a code needs only a valid mobile number, not the agreement checkbox.
             R.id.sw_auth_code_btn->if (checkMobile())getAuthCoding()
-            R.id.mCountryCode->if (DebouncingUtils.isValid(v))showCountryCod(v)
+            R.id.mCountryCode->if (DebouncingUtils.isValid(v))showCountryCode(v)
         }
     }
 
@@ -206,7 +206,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
                     override fun onSuccess(response: String?) {
                         if (response==null)return
                         try {
-                            onVerifyCodingPars(response)
+                            onVerifyCodingParse(response)
                         }catch (ex:Exception){
                             ex.printStackTrace()
                             ToastView.toastInfo(mContext,U16gwSDK.getContext().getString(R.string.str_network_connection_exception))
@@ -230,7 +230,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
                 .post()
     }
 
-    private fun onVerifyCodingPars(response: String) {
+    private fun onVerifyCodingParse(response: String) {
         // Resend is locked until onTheEnd, and login becomes tappable here; onTheEnd turns login
         // off again, so the reset button only works from a code request until the countdown
         // finishes.
@@ -256,7 +256,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
         mJsTimer.stopTimer()
     }
 
-    private fun showCountryCod(v:View?){
+    private fun showCountryCode(v:View?){
         val pop = CountryCodePanelPop(mContext)
         // The popup width follows the mobile input frame. It is 0 if the frame is missing.
         pop.w = mInputMobileFrame?.width?:0

@@ -157,7 +157,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
                     showContactServer()
             }
             R.id.mCountryCode -> {
-                showCountryCod(v)
+                showCountryCode(v)
             }
             R.id.sw_page_back -> {
                 removeFromParent()
@@ -298,7 +298,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
                 .successJsonRaw { response ->
                     if (response != null)
                         try {
-                            onVerifyPars(response!!)
+                            onVerifyParse(response!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             getAuthCode?.isClickable = true
@@ -323,7 +323,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
      * The resend button is disabled before parsing. optInt falls back to base_waiting_time when
      * "time" is absent or not numeric, e.g. {"time":60} gives 60 and {} gives the resource value.
      */
-    private fun onVerifyPars(response: String) {
+    private fun onVerifyParse(response: String) {
         getAuthCode?.isClickable = false
         val time = JSONObject(response).optInt("time", U16gwSDK.getContext().resources.getInteger(R.integer.base_waiting_time))
         startTimer(time.toLong())
@@ -345,7 +345,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
         mJsTimer.stopTimer()
     }
 
-    private fun showCountryCod(v: View?) {
+    private fun showCountryCode(v: View?) {
         val pop = CountryCodePanelPop(mContext)
         pop.w = mInputMobileFrame?.width ?: 0
         pop.mCurrentCountryCode = mCurrentCountryCode
