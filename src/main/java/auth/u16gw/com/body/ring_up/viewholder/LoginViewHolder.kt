@@ -171,21 +171,21 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
                 setOnClickListener(this@LoginViewHolder)
             }
             // On the Google channel, the Facebook, Twitter and Line buttons are hidden.
-            if (DeviceChecks.getInstance().isGoogleChannel() && extra().contains(it)) {
+            if (DeviceChecks.getInstance().isGoogleChannel() && googleChannelHiddenIds().contains(it)) {
                 pendingView?.isGone = true
             }
-            if (!isSDKTourist && extraLeve2().contains(it)) {
+            if (!isSDKTourist && touristOnlyIds().contains(it)) {
                 pendingView?.isGone = true
             }
         }
 
     }
 
-    private fun extraLeve2(): IntArray {
+    private fun touristOnlyIds(): IntArray {
         return intArrayOf(R.id.tv_other_login_frame)
     }
 
-    private fun extra(): ArrayList<Int> = arrayListOf(R.id.sw_facebook, R.id.sw_twitter,R.id.sw_line)
+    private fun googleChannelHiddenIds(): ArrayList<Int> = arrayListOf(R.id.sw_facebook, R.id.sw_twitter,R.id.sw_line)
 
     /**
      * The login panel fills its parent, centred.
