@@ -421,11 +421,11 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
     private fun showFastLoginDialog() {
         FastLoginHolderView(mContext,mParentView).apply {
             setListener {
-                onClick->
-                if (onClick.isAccountLogin) {
+                holder->
+                if (holder.isAccountLogin) {
                     mCommonTabLayout?.currentTab = 0
                 }
-                if (onClick.isQuicklyLogin) {
+                if (holder.isQuicklyLogin) {
                     touristLogin()
                 }
             }
