@@ -22,9 +22,9 @@ class TiktokCallbackActivity : JPlayBaseActivity() {
         authApi?.let {
             val redirectUri: String = TiktokManager.getInstance().redirectUri()
             val authResponse: AuthResponse? = it.getAuthResponseFromIntent(intent, redirectUri)
-            authResponse?.let { mAuthCode ->
-                val authCode: String = mAuthCode.authCode
-                val grantedPermissions: String = mAuthCode.grantedPermissions
+            authResponse?.let { response ->
+                val authCode: String = response.authCode
+                val grantedPermissions: String = response.grantedPermissions
                 if (authCode.isNotEmpty()) {
                     this.onNotify(authCode, grantedPermissions)
                 } else {
@@ -33,22 +33,22 @@ class TiktokCallbackActivity : JPlayBaseActivity() {
                         info = SevenWAppGlobals.getContext()
                             .getString(
                                 R.string.error_code_with_message,
-                                mAuthCode.errorCode,
-                                mAuthCode.errorMsg
+                                response.errorCode,
+                                response.errorMsg
                             )!!
                     } else if (authResponse.authErrorDescription != null) {
                         info = SevenWAppGlobals.getContext()
                             .getString(
                                 R.string.error_code_with_error_description,
-                                mAuthCode.authError,
-                                mAuthCode.authErrorDescription
+                                response.authError,
+                                response.authErrorDescription
                             )!!
                     } else {
                         info = SevenWAppGlobals.getContext()
                             .getString(
                                 R.string.error_code_with_error,
-                                mAuthCode.errorCode,
-                                mAuthCode.authError
+                                response.errorCode,
+                                response.authError
                             )!!
                     }
                     ToastView.toastInfo(this, info)
@@ -63,13 +63,13 @@ class TiktokCallbackActivity : JPlayBaseActivity() {
         TiktokManager.getInstance()
             .accessTokens(this, authCode,
                 object : TiktokManager.TiktokAccessTokensCallBack {
-                    override fun onAccessToken(mAuthCode: TiktokAccessTokenResponse) {
+                    override fun onAccessToken(response: TiktokAccessTokenResponse) {
                         TiktokManager.getInstance().getCallBack()?.onAccessToken(
                             LoginData(
                                 "TikTok",
-                                mAuthCode.openid,
+                                response.openid,
                                 null,
-                                mAuthCode.scope,
+                                response.scope,
                                 4,
                                 null
                             )

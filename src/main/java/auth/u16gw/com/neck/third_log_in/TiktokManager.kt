@@ -36,11 +36,11 @@ class TiktokManager private constructor() {
     }
 
     interface TiktokLoginCallBack {
-        fun onAccessToken(mAuthCode: LoginData)
+        fun onAccessToken(loginData: LoginData)
     }
 
     interface TiktokAccessTokensCallBack {
-        fun onAccessToken(mAuthCode: TiktokAccessTokenResponse)
+        fun onAccessToken(response: TiktokAccessTokenResponse)
         fun onAccessTokenFailed(mMsg: String)
     }
 

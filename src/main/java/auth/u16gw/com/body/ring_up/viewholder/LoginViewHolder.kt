@@ -269,8 +269,8 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
      */
     private fun enterTiktok() {
         TiktokManager.instance.logIn(mContext as Activity,object :TiktokManager.TiktokLoginCallBack{
-            override fun onAccessToken(mAuthCode: LoginData) {
-                onSuccessData(mAuthCode)
+            override fun onAccessToken(loginData: LoginData) {
+                onSuccessData(loginData)
             }
         })
     }
