@@ -61,7 +61,7 @@ class TiktokManager private constructor() {
         mAuthApi = AuthApi(mContext)
         val request: AuthRequest = AuthRequest(
             tiktokClientKey(),
-            grant_type,
+            SCOPE,
             redirectUri(),
             KEY_CODE_VERIFIER
         )
@@ -130,8 +130,8 @@ class TiktokManager private constructor() {
                         val asJsonObject = jsonElement.asJsonObject
                         if (asJsonObject.get("error") != null) {
                             val message = asJsonObject.get("error_description").asString
-                            val log_id = asJsonObject.get("log_id").asString
-                            LogUtils.dTag(TAG, log_id)
+                            val logId = asJsonObject.get("log_id").asString
+                            LogUtils.dTag(TAG, logId)
                             mAccessTokensCallBack.onAccessTokenFailed(message)
                         } else {
                             val json: TiktokAccessTokenResponse = GsonUtils.fromJson<TiktokAccessTokenResponse>(
@@ -178,7 +178,7 @@ class TiktokManager private constructor() {
     companion object {
 
         /**user.info.basic 授权以访问用户的公开信息（默认）*/
-        private const val grant_type = "user.info.basic"
+        private const val SCOPE = "user.info.basic"
 
         private const val url_revoke = "https://open-api.tiktok.com/oauth/revoke/"
 
