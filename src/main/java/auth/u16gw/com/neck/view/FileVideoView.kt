@@ -22,7 +22,7 @@ class FileVideoView@JvmOverloads constructor(context: Context, attrs: AttributeS
         findViewById<View>(R.id.sw_up_load_video_v1)?.also {
             it.setOnClickListener {view->
                 if (DebouncingUtils.isValid(view))
-                    selectVide()
+                    selectVideo()
             }
         }
     }
@@ -30,7 +30,7 @@ class FileVideoView@JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private var mCallBack : FileVideoViewCallBack?= null
 
-    private fun selectVide(){
+    private fun selectVideo(){
         // Both filters drop a file when they return true. Videos of 100 MiB or more are dropped,
         // as are types not ending in "mp4" (case-insensitive, so "MP4" is kept). An empty type
         // gives "ex" and is dropped.
