@@ -32,7 +32,7 @@ class CountryCodePanelPop(context: Context) :
         mCountryCodePanel?.let { findViewById<ViewHolderPanelView>(R.id.mPopContainer).addViewHolder(this,it) }
         // The panel must not remove itself on a pick, because the callback below dismisses the
         // whole drawer instead.
-        mCountryCodePanel?.isAutoDis = false
+        mCountryCodePanel?.isAutoDismiss = false
         mCountryCodePanel?.callback = {
             callback?.invoke(it)
             dismiss()

@@ -38,7 +38,7 @@ class CountryCodePanelViewHolder(context: Context, mParentView: ViewGroup) :
     var anchorHeight = 0
 
     override fun getLayoutId(): Int = R.layout.main_dialog_country_picker
-    var isAutoDis = true
+    var isAutoDismiss = true
 
     private var mLetterText: TextView? = null
     private var mAnchor: View? = null
@@ -150,7 +150,7 @@ class CountryCodePanelViewHolder(context: Context, mParentView: ViewGroup) :
         }
         // Search results are regrouped too, so each letter header marks its first row within the
         // filtered list.
-        mList.addAll(onSored(ls))
+        mList.addAll(onSorted(ls))
         Log.d(TAG, "onSearch: ${mList.size}")
         mAdapter?.notifyDataSetChanged()
     }
@@ -170,13 +170,13 @@ class CountryCodePanelViewHolder(context: Context, mParentView: ViewGroup) :
             v.firstLetter = PinyinConverter.onConverter(v.countryName.trim())[0].toString()
             mCountryCodeLs.add(v)
         }
-        mList.addAll(onSored(mCountryCodeLs))
+        mList.addAll(onSorted(mCountryCodeLs))
         Log.d(TAG, "onParseList: ${mList.size}")
         mAdapter?.notifyDataSetChanged()
 
     }
 
-    private fun onSored(mCountryCodeLs: Collection<CountryCodingV2>): Collection<CountryCodingV2> {
+    private fun onSorted(mCountryCodeLs: Collection<CountryCodingV2>): Collection<CountryCodingV2> {
         val ls = mutableListOf<CountryCodingV2>()
         ls.addAll(mCountryCodeLs)
         if (ls.size > 1) {
@@ -216,7 +216,7 @@ class CountryCodePanelViewHolder(context: Context, mParentView: ViewGroup) :
         // position indexes mList, the list the adapter shows, so it must match what the list
         // displays.
         callback?.invoke(mList[position])
-        if (isAutoDis) removeFromParent()
+        if (isAutoDismiss) removeFromParent()
     }
 
     override fun layoutParams(): FrameLayout.LayoutParams {
