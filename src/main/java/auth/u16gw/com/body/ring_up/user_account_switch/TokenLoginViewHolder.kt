@@ -84,12 +84,12 @@ class TokenLoginViewHolder(context: Context, mParentView: ViewGroup) :
                 this.showProtocol {
                     // With an empty list, tapping login does nothing.
                     if (selectedItemPosition >= 0 && selectedItemPosition < mLs.size) {
-                        val getToken = mLs[selectedItemPosition].getToken()
-                        val getUserIds = mLs[selectedItemPosition].userid.orEmpty()
+                        val token = mLs[selectedItemPosition].getToken()
+                        val userId = mLs[selectedItemPosition].userid.orEmpty()
                         // Choosing the account that is already logged in skips the request and
                         // just closes the screen; mContext must be an Activity.
-                        if (UserInfo.getUserid() != getUserIds) {
-                            onLogIn(getToken, getUserIds)
+                        if (UserInfo.getUserid() != userId) {
+                            onLogIn(token, userId)
                         } else {
                             (mContext as Activity).finish()
                         }
