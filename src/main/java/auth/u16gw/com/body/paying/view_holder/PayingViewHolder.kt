@@ -41,7 +41,7 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
     AbsViewHolder(context, mParentView), View.OnClickListener,
     AdapterView.OnItemClickListener, OnPlayResultListener {
 
-    private val mCountryCodeLsMap = mutableListOf<MutableMap<String, Any?>>()
+    private val mPayRows = mutableListOf<MutableMap<String, Any?>>()
     private val mDataLs = mutableListOf<PayBean>()
     private var mAdapter: SimpleAdapter? = null
     private var mCurrentPos = 0
@@ -88,7 +88,7 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
         // Checkable view.
         mAdapter = object : SimpleAdapter(
             mContext,
-            mCountryCodeLsMap,
+            mPayRows,
             R.layout.main_paying_view_holder_list_item,
             arrayOf(img, title, check),
             intArrayOf(R.id.img7, R.id.title, R.id.sw_pay_check)
@@ -165,12 +165,12 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
      * positions. Row positions then match ListView positions, which mCurrentPos relies on.
      */
     private fun onPayListRefresh() {
-        mCountryCodeLsMap.clear()
+        mPayRows.clear()
         // position counts only the items shown in the list
         var index = 0
         mDataLs.forEach { item ->
             if (item is PayBean.NorPayBeanListItem) {
-                mCountryCodeLsMap.add(
+                mPayRows.add(
                     mutableMapOf(
                         mData to item,
                         img to item.payImg,
@@ -222,12 +222,12 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
     private fun toPay() {
         // mCurrentPos starts at 0, so the first row is preselected. This check also covers an
         // empty or shorter list.
-        if (mCurrentPos < 0 || mCurrentPos >= mCountryCodeLsMap.size) {
+        if (mCurrentPos < 0 || mCurrentPos >= mPayRows.size) {
             ToastView.toastInfo(mContext, mContext.getString(R.string.str_choose_pay))
             return
         }
         // The PayBean for each row is kept in its map under the "data" key.
-        val bean = (mCountryCodeLsMap[mCurrentPos][mData]) as PayBean
+        val bean = (mPayRows[mCurrentPos][mData]) as PayBean
 
         mParam?.apply {
             payType = bean.payTypeName
@@ -243,7 +243,7 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
     }
 
     private fun onListRefresh() {
-        mCountryCodeLsMap.forEachIndexed { index, item ->
+        mPayRows.forEachIndexed { index, item ->
             item[check] = (index == mCurrentPos)
         }
         mAdapter?.notifyDataSetChanged()
