@@ -188,8 +188,8 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
         val params = super.layoutParams()
         params.gravity = Gravity.CENTER
         params.height=(ScreenUtils.getScreenHeight()*0.8).toInt()
-        // -1 is MATCH_PARENT. The height is fixed at 80% of the screen height.
-        params.width = -1
+        // The height is fixed at 80% of the screen height.
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT
         return params
     }
 
