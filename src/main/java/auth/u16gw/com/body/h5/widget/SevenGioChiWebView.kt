@@ -43,8 +43,7 @@ class SevenGioChiWebView @JvmOverloads constructor(
     }
 
     init {
-        val userSettings = settings
-        userSettings.apply {
+        settings.apply {
             setSupportZoom(true)
             builtInZoomControls = true
             useWideViewPort = true
