@@ -40,10 +40,10 @@ class LoginAlertDialog(context: Context) : CenterPopupView(context), View.OnClic
         // Without LinkMovementMethod the clickable span set below would not receive taps.
         tvContent.movementMethod = LinkMovementMethod.getInstance()
         val protocol = U16gwSDK.configurator.getGameApiUrl()?.protocol ?: ""
-        val handler = "\\n"
+        val escapedNewline = "\\n"
         // The protocol text carries literal backslash-n pairs, which become real line breaks here,
         // so "a\\nb" shows as two lines. An empty protocol passes through as is.
-        val proContent = if (protocol.length > 0) protocol.replace(handler, "\n") else protocol
+        val proContent = if (protocol.length > 0) protocol.replace(escapedNewline, "\n") else protocol
 
         val button = U16gwSDK.context.getString(R.string.login_tip_2)
 
