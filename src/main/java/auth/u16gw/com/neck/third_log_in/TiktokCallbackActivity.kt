@@ -35,21 +35,21 @@ class TiktokCallbackActivity : JPlayBaseActivity() {
                                 R.string.error_code_with_message,
                                 response.errorCode,
                                 response.errorMsg
-                            )!!
+                            )
                     } else if (authResponse.authErrorDescription != null) {
                         info = SevenWAppGlobals.getContext()
                             .getString(
                                 R.string.error_code_with_error_description,
                                 response.authError,
                                 response.authErrorDescription
-                            )!!
+                            )
                     } else {
                         info = SevenWAppGlobals.getContext()
                             .getString(
                                 R.string.error_code_with_error,
                                 response.errorCode,
                                 response.authError
-                            )!!
+                            )
                     }
                     ToastView.toastInfo(this, info)
                     finish()
