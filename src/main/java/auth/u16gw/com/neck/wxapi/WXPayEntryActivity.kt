@@ -2,6 +2,7 @@ package auth.u16gw.com.neck.wxapi
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Window
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -24,7 +25,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     private var api: IWXAPI? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportRequestWindowFeature(1)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         api = WXAPIFactory.createWXAPI(this, appId)
         api?.handleIntent(intent, this)
     }
