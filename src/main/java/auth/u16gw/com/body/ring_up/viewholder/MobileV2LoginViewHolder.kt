@@ -251,7 +251,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
                 .url("/mobile")
                 .params("user", mobile)
                 .params("code", code)
-                .params("sms_area", mCurrentCountryCode?.code.toString())
+                .params("sms_area", mCurrentCountryCode.code.toString())
                 .params("inv", ChannelUtil.getChannel(mContext) ?: "")
                 .loader(mContext)
                 .success { response: LogInUser ->
@@ -298,7 +298,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
                 .successJsonRaw { response ->
                     if (response != null)
                         try {
-                            onVerifyParse(response!!)
+                            onVerifyParse(response)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             getAuthCode?.isClickable = true
