@@ -113,10 +113,9 @@ class UploadImgUtil private constructor() {
             .successJsonRaw(object : ISuccessJsonRaw {
                 override fun onSuccess(response: String?) {
                     try {
-                        val response1 = response ?: ""
                         // A body without "info", or one that is not JSON, throws here and is
                         // caught below as data_exception.
-                        onUpLoadImgParse(response1) { path ->
+                        onUpLoadImgParse(response ?: "") { path ->
                             cont.resume(FileData(mFilePath = path))
                         }
                     } catch (e: Exception) {
