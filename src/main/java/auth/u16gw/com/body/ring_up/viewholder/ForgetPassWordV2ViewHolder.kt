@@ -55,7 +55,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
      */
     private var mCurrentCountryCode: CountryCodingV2 = JPlayUtil.createCurrentCountryCode()
     private var mCheckbox: CheckBox?=null
-    private var getAuthCode: Button? = null
+    private var getAuthCodeBtn: Button? = null
     private var mLogin: Button? = null
     private var mobileTv: EditTextWithDeleteV2? = null
     private var authCodeTv: EditTextWithDeleteV2? = null
@@ -86,7 +86,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
         mCheckbox =mContentView?.findViewById(R.id.checkbox)
         mInputMobileFrame =mContentView?.findViewById(R.id.mInputMobileFrame)
         tvCountryCode =mContentView?.findViewById(R.id.tvCountryCode)
-        getAuthCode = mContentView?.findViewById(R.id.sw_auth_code_btn)
+        getAuthCodeBtn = mContentView?.findViewById(R.id.sw_auth_code_btn)
         mLogin = mContentView?.findViewById(R.id.sw_login)
         mobileTv = mContentView?.findViewById(R.id.mobileTv)
         passWordTv = mContentView?.findViewById(R.id.sw_pass)
@@ -234,7 +234,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
         // Resend is locked until onTheEnd, and login becomes tappable here; onTheEnd turns login
         // off again, so the reset button only works from a code request until the countdown
         // finishes.
-        getAuthCode?.isClickable=false
+        getAuthCodeBtn?.isClickable=false
         mLogin?.isClickable=true
         // A body like {"time":60} starts the countdown at 60. If "time" is missing or not numeric,
         // the base_waiting_time resource is used instead. A body that is not JSON throws here and
@@ -283,14 +283,14 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
     }
 
     override fun onTimer(times: Long) {
-        getAuthCode?.text=U16gwSDK.getContext()
+        getAuthCodeBtn?.text=U16gwSDK.getContext()
                 .getString(R.string.str_reget_verification_code_count_down,times.toString())
     }
 
     override fun onTheEnd() {
-        getAuthCode?.isClickable=true
+        getAuthCodeBtn?.isClickable=true
         mLogin?.isClickable=false
-        getAuthCode?.setText(R.string.str_reget)
+        getAuthCodeBtn?.setText(R.string.str_reget)
     }
 
     /**

@@ -51,7 +51,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
 
     private var mobileTv: EditTextWithDeleteV2? = null
     private var mAuthCode: EditTextWithDeleteV2? = null
-    private var getAuthCode: Button? = null
+    private var getAuthCodeBtn: Button? = null
 
     private var tvCountryCode: TextView? = null
 
@@ -72,7 +72,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
 
         mAuthCode = mContentView?.findViewById<EditTextWithDeleteV2>(R.id.sw_mobile_reg_et)
 
-        getAuthCode = mContentView?.findViewById<Button>(R.id.sw_mobile_reg_code)
+        getAuthCodeBtn = mContentView?.findViewById<Button>(R.id.sw_mobile_reg_code)
 
         mInputMobileFrame = mContentView?.findViewById<View>(R.id.mInputMobileFrame)
 
@@ -137,7 +137,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
      */
     fun clear(){
         stopTimer()
-        getAuthCode?.isClickable = true
+        getAuthCodeBtn?.isClickable = true
         mobileTv?.setText("")
         mAuthCode?.setText("")
     }
@@ -301,7 +301,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
                             onVerifyParse(response)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            getAuthCode?.isClickable = true
+                            getAuthCodeBtn?.isClickable = true
                             ToastView.toastInfo(
                                     mContext,
                                     U16gwSDK.getContext().getString(R.string.str_network_connection_exception)
@@ -324,7 +324,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
      * "time" is absent or not numeric, e.g. {"time":60} gives 60 and {} gives the resource value.
      */
     private fun onVerifyParse(response: String) {
-        getAuthCode?.isClickable = false
+        getAuthCodeBtn?.isClickable = false
         val time = JSONObject(response).optInt("time", U16gwSDK.getContext().resources.getInteger(R.integer.base_waiting_time))
         startTimer(time.toLong())
     }
@@ -386,15 +386,15 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
     }
 
     override fun onTimer(counter: Long) {
-        getAuthCode?.setText(U16gwSDK.getContext().getString(R.string.str_reget_verification_code_count_down, counter.toString()))
+        getAuthCodeBtn?.setText(U16gwSDK.getContext().getString(R.string.str_reget_verification_code_count_down, counter.toString()))
     }
 
     /**
      * The countdown has finished, so the code can be requested again.
      */
     override fun onTheEnd() {
-        getAuthCode?.isClickable = true
-        getAuthCode?.setText(R.string.str_reget)
+        getAuthCodeBtn?.isClickable = true
+        getAuthCodeBtn?.setText(R.string.str_reget)
     }
 
     /**
