@@ -10,7 +10,7 @@ import auth.u16gw.com.base.global.SevenWAppGlobals
 import com.blankj.utilcode.util.AppUtils
 
 object JumpToThirdApp {
-    private val weiChatPackage: String
+    private val wechatPackage: String
     var mWechatId: String = ""
 
     /**
@@ -18,17 +18,17 @@ object JumpToThirdApp {
      * used.
      */
     init {
-        weiChatPackage = SevenWAppGlobals.getContext().getString(R.string.service_wechat_package)
+        wechatPackage = SevenWAppGlobals.getContext().getString(R.string.service_wechat_package)
     }
 
     //跳转到微信聊天
     fun onJumpToWechat(mWechatId: String) {
         // The id is stored in mWechatId only after launching, and only when the app is installed.
-        if (AppUtils.isAppInstalled(weiChatPackage)) {
+        if (AppUtils.isAppInstalled(wechatPackage)) {
             val context = SevenWAppGlobals.getContext()
             val intent = Intent("android.intent.action.VIEW")
             // The target class is built from the package, as <package>.ui.LauncherUI.
-            val cn = ComponentName(weiChatPackage, "$weiChatPackage.ui.LauncherUI")
+            val cn = ComponentName(wechatPackage, "$wechatPackage.ui.LauncherUI")
             intent.setComponent(cn)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -45,9 +45,9 @@ object JumpToThirdApp {
     //添加Wechat好友
     fun onJumpToWechatAdd(mWechatId: String) {
         // The id argument is not passed on, so this only opens the app's launch screen.
-        if (AppUtils.isAppInstalled(weiChatPackage)) {
+        if (AppUtils.isAppInstalled(wechatPackage)) {
             val launchIntentForPackage =
-                SevenWAppGlobals.getContext().packageManager.getLaunchIntentForPackage(weiChatPackage)
+                SevenWAppGlobals.getContext().packageManager.getLaunchIntentForPackage(wechatPackage)
             launchIntentForPackage?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             SevenWAppGlobals.getContext().startActivity(launchIntentForPackage)
         } else {
