@@ -26,7 +26,6 @@ import auth.u16gw.com.body.ring_up.UserLoginEventProxy
 import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 
 class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
     AbsViewHolder(context, mParentView), View.OnClickListener {
@@ -123,7 +122,7 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
             }
             R.id.contact_sever->{
                 if(DebouncingUtils.isValid(v)){
-                    showContactSever()
+                    showContactServer()
                 }
             }
             // Not debounced; check() runs again because the selected state is only visual and does
@@ -137,12 +136,12 @@ class AccountV2LoginViewHolder(context: Context, mParentView: ViewGroup) :
         }
     }
 
-    private fun showContactSever(){
+    private fun showContactServer(){
         XPopup.Builder(mContext)
             .hasStatusBar(false)
             .hasNavigationBar(false)
             .hasBlurBg(true)
-            .asCustom(ContactSeverPop(mContext) as BasePopupView)
+            .asCustom(ContactServerPop(mContext))
             .show()
     }
     /**

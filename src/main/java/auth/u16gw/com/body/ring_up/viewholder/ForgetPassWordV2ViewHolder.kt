@@ -26,7 +26,7 @@ import auth.u16gw.com.base.net_work.callback.IFailure
 import auth.u16gw.com.base.net_work.callback.ISuccessJsonRaw
 import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.h5.view_holder.JPlayV2WebViewViewHolder
-import auth.u16gw.com.body.ring_up.SigneInAnim
+import auth.u16gw.com.body.ring_up.SignInAnim
 import auth.u16gw.com.body.ring_up.UserLoginEventProxy
 import auth.u16gw.com.body.util.JPlayUtil
 import auth.u16gw.com.body.util.country_code.CountryCodePanelPop
@@ -55,7 +55,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
      */
     private var mCurrentCountryCode: CountryCodingV2 = JPlayUtil.createCurrentCountryCode()
     private var mCheckbox: CheckBox?=null
-    private var getAuthCode: Button? = null
+    private var getAuthCodeBtn: Button? = null
     private var mLogin: Button? = null
     private var mobileTv: EditTextWithDeleteV2? = null
     private var authCodeTv: EditTextWithDeleteV2? = null
@@ -86,7 +86,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
         mCheckbox =mContentView?.findViewById(R.id.checkbox)
         mInputMobileFrame =mContentView?.findViewById(R.id.mInputMobileFrame)
         tvCountryCode =mContentView?.findViewById(R.id.tvCountryCode)
-        getAuthCode = mContentView?.findViewById(R.id.sw_auth_code_btn)
+        getAuthCodeBtn = mContentView?.findViewById(R.id.sw_auth_code_btn)
         mLogin = mContentView?.findViewById(R.id.sw_login)
         mobileTv = mContentView?.findViewById(R.id.mobileTv)
         passWordTv = mContentView?.findViewById(R.id.sw_pass)
@@ -118,7 +118,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
             R.id.sw_login->if (checkOther()&&checkMobile())onReset()
             // Requesting a code needs only a valid mobile number, not the agreement checkbox.
             R.id.sw_auth_code_btn->if (checkMobile())getAuthCoding()
-            R.id.mCountryCode->if (DebouncingUtils.isValid(v))showCountryCod(v)
+            R.id.mCountryCode->if (DebouncingUtils.isValid(v))showCountryCode(v)
         }
     }
 
@@ -206,7 +206,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
                     override fun onSuccess(response: String?) {
                         if (response==null)return
                         try {
-                            onVerifyCodingPars(response)
+                            onVerifyCodingParse(response)
                         }catch (ex:Exception){
                             ex.printStackTrace()
                             ToastView.toastInfo(mContext,U16gwSDK.getContext().getString(R.string.str_network_connection_exception))
@@ -230,11 +230,11 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
                 .post()
     }
 
-    private fun onVerifyCodingPars(response: String) {
+    private fun onVerifyCodingParse(response: String) {
         // Resend is locked until onTheEnd, and login becomes tappable here; onTheEnd turns login
         // off again, so the reset button only works from a code request until the countdown
         // finishes.
-        getAuthCode?.isClickable=false
+        getAuthCodeBtn?.isClickable=false
         mLogin?.isClickable=true
         // A body like {"time":60} starts the countdown at 60. If "time" is missing or not numeric,
         // the base_waiting_time resource is used instead. A body that is not JSON throws here and
@@ -256,7 +256,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
         mJsTimer.stopTimer()
     }
 
-    private fun showCountryCod(v:View?){
+    private fun showCountryCode(v:View?){
         val pop = CountryCodePanelPop(mContext)
         // The popup width follows the mobile input frame. It is 0 if the frame is missing.
         pop.w = mInputMobileFrame?.width?:0
@@ -283,14 +283,14 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
     }
 
     override fun onTimer(times: Long) {
-        getAuthCode?.text=U16gwSDK.getContext()
+        getAuthCodeBtn?.text=U16gwSDK.getContext()
                 .getString(R.string.str_reget_verification_code_count_down,times.toString())
     }
 
     override fun onTheEnd() {
-        getAuthCode?.isClickable=true
+        getAuthCodeBtn?.isClickable=true
         mLogin?.isClickable=false
-        getAuthCode?.setText(R.string.str_reget)
+        getAuthCodeBtn?.setText(R.string.str_reget)
     }
 
     /**
@@ -308,7 +308,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
     }
 
     override fun enterInAnim(mPreView: ViewHolderContentView?) {
-        SigneInAnim.enterInAnim(mContentView)
+        SignInAnim.enterInAnim(mContentView)
     }
 
     /**
@@ -320,7 +320,7 @@ class ForgetPassWordV2ViewHolder (context: Context, mParentView: ViewGroup): Abs
 
     override fun onRemove() {
         // super.onRemove is deferred until the exit animation completes.
-        SigneInAnim.exitAnim(mContentView){
+        SignInAnim.exitAnim(mContentView){
             super.onRemove()
         }
     }

@@ -30,7 +30,7 @@ import auth.u16gw.com.body.entry.U16gwSDK
 import auth.u16gw.com.body.h5.view_holder.JPlayV2WebViewViewHolder
 import auth.u16gw.com.body.ring_up.LoginAlertDialog
 import auth.u16gw.com.body.ring_up.UserLoginEventProxy
-import auth.u16gw.com.body.util.HttpImpl
+import auth.u16gw.com.body.util.DeviceChecks
 import auth.u16gw.com.body.util.HttpRequestFrame
 import auth.u16gw.com.neck.common_util.ChannelUtil
 import auth.u16gw.com.neck.third_log_in.FaceBookSdkManager
@@ -171,21 +171,21 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
                 setOnClickListener(this@LoginViewHolder)
             }
             // On the Google channel, the Facebook, Twitter and Line buttons are hidden.
-            if (HttpImpl.getInstance().isGoogleChanel() && extra().contains(it)) {
+            if (DeviceChecks.getInstance().isGoogleChannel() && googleChannelHiddenIds().contains(it)) {
                 pendingView?.isGone = true
             }
-            if (!isSDKTourist && extraLeve2().contains(it)) {
+            if (!isSDKTourist && touristOnlyIds().contains(it)) {
                 pendingView?.isGone = true
             }
         }
 
     }
 
-    private fun extraLeve2(): IntArray {
+    private fun touristOnlyIds(): IntArray {
         return intArrayOf(R.id.tv_other_login_frame)
     }
 
-    private fun extra(): ArrayList<Int> = arrayListOf(R.id.sw_facebook, R.id.sw_twitter,R.id.sw_line)
+    private fun googleChannelHiddenIds(): ArrayList<Int> = arrayListOf(R.id.sw_facebook, R.id.sw_twitter,R.id.sw_line)
 
     /**
      * The login panel fills its parent, centred.
@@ -269,8 +269,8 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
      */
     private fun enterTiktok() {
         TiktokManager.instance.logIn(mContext as Activity,object :TiktokManager.TiktokLoginCallBack{
-            override fun onAccessToken(mAuthCode: LoginData) {
-                onSuccessData(mAuthCode)
+            override fun onAccessToken(loginData: LoginData) {
+                onSuccessData(loginData)
             }
         })
     }
@@ -421,11 +421,11 @@ class LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(
     private fun showFastLoginDialog() {
         FastLoginHolderView(mContext,mParentView).apply {
             setListener {
-                onClick->
-                if (onClick.isAccountLogin) {
+                holder->
+                if (holder.isAccountLogin) {
                     mCommonTabLayout?.currentTab = 0
                 }
-                if (onClick.isQuicklyLogin) {
+                if (holder.isQuicklyLogin) {
                     touristLogin()
                 }
             }

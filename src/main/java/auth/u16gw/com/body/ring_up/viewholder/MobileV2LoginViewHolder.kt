@@ -51,7 +51,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
 
     private var mobileTv: EditTextWithDeleteV2? = null
     private var mAuthCode: EditTextWithDeleteV2? = null
-    private var getAuthCode: Button? = null
+    private var getAuthCodeBtn: Button? = null
 
     private var tvCountryCode: TextView? = null
 
@@ -72,7 +72,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
 
         mAuthCode = mContentView?.findViewById<EditTextWithDeleteV2>(R.id.sw_mobile_reg_et)
 
-        getAuthCode = mContentView?.findViewById<Button>(R.id.sw_mobile_reg_code)
+        getAuthCodeBtn = mContentView?.findViewById<Button>(R.id.sw_mobile_reg_code)
 
         mInputMobileFrame = mContentView?.findViewById<View>(R.id.mInputMobileFrame)
 
@@ -86,11 +86,11 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
         // The next button is only highlighted when both fields are non-empty. onClick still runs
         // its own checks, so the highlight is visual only.
         mAuthCode?.setOnAfterTextChanged {
-            val mobie = mobileTv?.textString
+            val mobile = mobileTv?.textString
             val code = mAuthCode?.textString
             val show = mobileTv != null
-                    && mobie != null
-                    && mobie.isNotEmpty()
+                    && mobile != null
+                    && mobile.isNotEmpty()
                     && mAuthCode != null
                     && code != null
                     && code.isNotEmpty()
@@ -98,11 +98,11 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
         }
 
         mobileTv?.setOnAfterTextChanged {
-            val mobie = mobileTv?.textString
+            val mobile = mobileTv?.textString
             val code = mAuthCode?.textString
             val show = mobileTv != null
-                    && mobie != null
-                    && mobie.isNotEmpty()
+                    && mobile != null
+                    && mobile.isNotEmpty()
                     && mAuthCode != null
                     && code != null
                     && code.isNotEmpty()
@@ -137,7 +137,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
      */
     fun clear(){
         stopTimer()
-        getAuthCode?.isClickable = true
+        getAuthCodeBtn?.isClickable = true
         mobileTv?.setText("")
         mAuthCode?.setText("")
     }
@@ -154,10 +154,10 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
             R.id.contact_sever -> {
                 // Debounced so that rapid taps do not open several popups.
                 if (DebouncingUtils.isValid(v))
-                    showContactSever()
+                    showContactServer()
             }
             R.id.mCountryCode -> {
-                showCountryCod(v)
+                showCountryCode(v)
             }
             R.id.sw_page_back -> {
                 removeFromParent()
@@ -187,12 +187,12 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
         }
     }
 
-    private fun showContactSever(){
+    private fun showContactServer(){
         XPopup.Builder(mContext)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .hasBlurBg(true)
-                .asCustom(ContactSeverPop(mContext))
+                .asCustom(ContactServerPop(mContext))
                 .show()
     }
 
@@ -205,16 +205,16 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
 
     private fun checkMobile(): Boolean {
         // A missing field counts as an empty number.
-        val mobie = mobileTv?.textString ?: ""
+        val mobile = mobileTv?.textString ?: ""
         // Numbers for the China region must match the exact mobile pattern. Any other region only
         // needs a non-empty number. A toast is shown whenever the check fails.
         return if (mCurrentCountryCode.code == Locale.CHINA.country) {
-            RegexUtils.isMobileExact(mobie).also {
+            RegexUtils.isMobileExact(mobile).also {
                 if (!it)
                     ToastView.toastInfo(mContext, mContext.getString(R.string.str_illegal_phone_number_hint))
             }
         } else {
-            if (mobie.isEmpty()) {
+            if (mobile.isEmpty()) {
                 ToastView.toastInfo(mContext, mContext.getString(R.string.str_illegal_phone_number_hint_1))
                 false
             } else {
@@ -251,7 +251,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
                 .url("/mobile")
                 .params("user", mobile)
                 .params("code", code)
-                .params("sms_area", mCurrentCountryCode?.code.toString())
+                .params("sms_area", mCurrentCountryCode.code.toString())
                 .params("inv", ChannelUtil.getChannel(mContext) ?: "")
                 .loader(mContext)
                 .success { response: LogInUser ->
@@ -298,10 +298,10 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
                 .successJsonRaw { response ->
                     if (response != null)
                         try {
-                            onVerifyPars(response!!)
+                            onVerifyParse(response)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            getAuthCode?.isClickable = true
+                            getAuthCodeBtn?.isClickable = true
                             ToastView.toastInfo(
                                     mContext,
                                     U16gwSDK.getContext().getString(R.string.str_network_connection_exception)
@@ -323,8 +323,8 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
      * The resend button is disabled before parsing. optInt falls back to base_waiting_time when
      * "time" is absent or not numeric, e.g. {"time":60} gives 60 and {} gives the resource value.
      */
-    private fun onVerifyPars(response: String) {
-        getAuthCode?.isClickable = false
+    private fun onVerifyParse(response: String) {
+        getAuthCodeBtn?.isClickable = false
         val time = JSONObject(response).optInt("time", U16gwSDK.getContext().resources.getInteger(R.integer.base_waiting_time))
         startTimer(time.toLong())
     }
@@ -345,7 +345,7 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
         mJsTimer.stopTimer()
     }
 
-    private fun showCountryCod(v: View?) {
+    private fun showCountryCode(v: View?) {
         val pop = CountryCodePanelPop(mContext)
         pop.w = mInputMobileFrame?.width ?: 0
         pop.mCurrentCountryCode = mCurrentCountryCode
@@ -386,15 +386,15 @@ class MobileV2LoginViewHolder(context: Context, mParentView: ViewGroup) : AbsVie
     }
 
     override fun onTimer(counter: Long) {
-        getAuthCode?.setText(U16gwSDK.getContext().getString(R.string.str_reget_verification_code_count_down, counter.toString()))
+        getAuthCodeBtn?.setText(U16gwSDK.getContext().getString(R.string.str_reget_verification_code_count_down, counter.toString()))
     }
 
     /**
      * The countdown has finished, so the code can be requested again.
      */
     override fun onTheEnd() {
-        getAuthCode?.isClickable = true
-        getAuthCode?.setText(R.string.str_reget)
+        getAuthCodeBtn?.isClickable = true
+        getAuthCodeBtn?.setText(R.string.str_reget)
     }
 
     /**

@@ -10,7 +10,7 @@ import auth.u16gw.com.base.gadgets.abs_view_holder.ViewHolderContentView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-object SigneInAnim {
+object SignInAnim {
 
     /**
      * Shared by the enter and exit animations, in milliseconds.
@@ -71,7 +71,7 @@ object SigneInAnim {
             .playOn(mView)
     }
 
-    private fun onOpen(mView: View?, mDelay: Long = 0, onMend: (() -> Unit)? = null) {
+    private fun onOpen(mView: View?, mDelay: Long = 0, onEnd: (() -> Unit)? = null) {
         if (mView == null) {
             return
         }
@@ -88,7 +88,7 @@ object SigneInAnim {
             .delay(mDelay)
             .interpolate(CubicBezierInterpolator.Type.EASE_IN_OUT_CUBIC.create())
             .onEnd {
-                onMend?.invoke()
+                onEnd?.invoke()
             }
             .playOn(mView)
     }
