@@ -12,7 +12,6 @@ import auth.u16gw.com.body.tribute.sub_page.charge.StoreExChangeV2Fragment
 import auth.u16gw.com.body.tribute.sub_page.profile.ProfileFragment
 import auth.u16gw.com.body.tribute.sub_page.service.ServiceV2Fragment
 import auth.u16gw.com.body.tribute.sub_page.square.SquareFragment
-import me.yokeyword.fragmentation.ISupportFragment
 
 /**
  *
@@ -116,7 +115,7 @@ class GiftBagV2FrameFragment : JPlayBaseFragment(), BottomBar.OnTabSelectedListe
             StoreExChangeV2Fragment.newInstance(),
             SquareFragment.newInstance(),
             ProfileFragment.newInstance()
-        ) as List<JPlayBaseFragment>
+        )
     }
 
     override fun onTabSelected(position: Int, prePosition: Int) {
@@ -124,8 +123,8 @@ class GiftBagV2FrameFragment : JPlayBaseFragment(), BottomBar.OnTabSelectedListe
         val mNowFragment = mFragments[position]
         val mPreFragment = mFragments[prePosition]
         showHideFragment(
-            mNowFragment as ISupportFragment,
-            mPreFragment as ISupportFragment
+            mNowFragment,
+            mPreFragment
         )
         /**
          * 修改当前页面的状态为已经打开，上一个页面的状态改为未打开.

@@ -1,6 +1,5 @@
 package auth.u16gw.com.body.tribute.sub_page.profile.account_band
 
-import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -12,7 +11,6 @@ import auth.u16gw.com.base.bean.UserInfo
 import auth.u16gw.com.base.gadgets.statelayout.StateLayout
 import auth.u16gw.com.base.gadgets.xview.XGridLayout
 import auth.u16gw.com.base.gadgets.xview.adapter.CommAdapter
-import auth.u16gw.com.base.gadgets.xview.adapter.XBaseAdapter
 import auth.u16gw.com.base.gadgets.xview.adapter.XQuickViewHolder
 import auth.u16gw.com.base.net_work.RestClient
 import auth.u16gw.com.base.net_work.bean.DataConvert
@@ -93,10 +91,10 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
                     }
             }
         }
-        funList?.setAdapter(funListAdapter as XBaseAdapter)
+        funList?.setAdapter(funListAdapter)
 
         questionListAdapter = AccountBandSettingQuestionAdapter(_mActivity, R.layout.main_account_band_setting_question_list)
-        questionList?.setAdapter(questionListAdapter as XBaseAdapter)
+        questionList?.setAdapter(questionListAdapter)
     }
 
     private fun onFunEvent(item: AccountBandSettingList?) {
@@ -136,7 +134,7 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
     }
 
     private fun onTwitter(result: (loginData: LoginData) -> Unit) {
-        JPlayTwitterManager.instance.logIn(_mActivity as Activity, TwitterAuthCallback(result))
+        JPlayTwitterManager.instance.logIn(_mActivity, TwitterAuthCallback(result))
     }
 
     private var mAccountBand: AccountBandWithMobileDialog? = null

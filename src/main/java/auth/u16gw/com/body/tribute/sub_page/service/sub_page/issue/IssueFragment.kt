@@ -121,7 +121,7 @@ class IssueFragment : SimpleListFragment<IssueBean>(), View.OnClickListener, Con
         super.removeFromParent()
         val view = mPanelView?.getLastViewHolderContentView()
         if (view != null) {
-            mPanelView?.removeView(view as View)
+            mPanelView?.removeView(view)
         }
     }
 
@@ -129,7 +129,7 @@ class IssueFragment : SimpleListFragment<IssueBean>(), View.OnClickListener, Con
         super.removeAllFromParent()
         val view = mPanelView?.getLastViewHolderContentView()
         if (view != null) {
-            mPanelView?.removeView(view as View)
+            mPanelView?.removeView(view)
         }
         mSwipeRefreshLayout?.isEnabled = isAlwaysRefresh()
         mContent?.goneAlphaAnimation()
