@@ -88,10 +88,10 @@ class GiftBagV2Activity : JPlayBaseActivity(), DrawerLayout.DrawerListener, View
 
     override fun onListenerReceiver(context: Context?, intent: Intent?) {
         when (intent?.action) {
-            "user_out_of_token" -> {
+            GiftBagV2Receiver.USER_INFO_OUT_TOKEN -> {
                 // Only a token-expiry broadcast carrying GiftBagV2Result=true sends the user to
                 // login and closes this page.
-                if (intent?.getBooleanExtra("GiftBagV2Result", false) == true) {
+                if (intent?.getBooleanExtra(GiftBagV2Receiver.GIFT_BAG_V2_RESULT, false) == true) {
                     UserLoginActivity.outTokenEntry(this)
                     finish()
                 }

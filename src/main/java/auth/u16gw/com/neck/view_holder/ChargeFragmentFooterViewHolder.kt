@@ -182,7 +182,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
     }
     private fun picMaxPicItemItem(): Int
     {
-        return 5
+        return maxPicItem
     }
 
     companion object{

@@ -264,7 +264,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
     override fun onItemClick(data: GiftBannerBean?) {
         data?.type.let {
             when (it) {
-                "web" -> {
+                GiftBannerBean.web -> {
                     // "web": the item's url, with the item's fields as parameters, is opened in an
                     // outside app. If no app can handle it, a retry hint is shown instead.
                     RestClient.builder(DataConvert())
@@ -286,7 +286,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
                             }
                         }
                 }
-                "webview" -> {
+                GiftBannerBean.web_view -> {
                     // "webview": no url is set here, only the item's fields as parameters. The
                     // result opens in the in-app web view.
                     RestClient.builder(DataConvert())

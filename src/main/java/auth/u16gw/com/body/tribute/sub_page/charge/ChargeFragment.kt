@@ -317,7 +317,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 if (DebouncingUtils.isValid(view)){
                     val pop = NumberInputPop(_mActivity)
                     pop.mSelectedItem = mItem
-                    pop.mType = "GoodsNum"
+                    pop.mType = NumberInputPop.GoodsNum
                     val popupCallback = OnItemChildClickCallback(mItem, pop, this)
                     XPopup.Builder(_mActivity)
                         .hasStatusBar(false)

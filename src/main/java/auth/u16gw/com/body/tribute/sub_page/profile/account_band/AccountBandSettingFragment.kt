@@ -71,7 +71,7 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
                 // When isLogin is "1" the row shows the logIn image, otherwise noLogin; a missing
                 // image becomes an empty string.
                 holder?.setText(R.id.mTxt, item?.name)
-                    ?.setImgNet(R.id.mImg, if (item?.isLogin == "1") item.logIn else item?.noLogin ?: "")
+                    ?.setImgNet(R.id.mImg, if (item?.isLogin == AccountBandSettingList.onBandOver) item.logIn else item?.noLogin ?: "")
                     ?.setVisible(R.id.mLine, position < mFunList.size - 1)
                     ?.setBgRes(
                         R.id.mBag,
@@ -105,27 +105,27 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
         // Any id other than "1" to "5", or a null item, does nothing. Id "4" goes through the
         // phone dialog and never calls accountThird.
         when (item?.id) {
-            "1" -> {
+            AccountBandSettingList.FaceBook -> {
                 onFaceBook {
                     accountThird(item, it)
                 }
             }
-            "2" -> {
+            AccountBandSettingList.Line -> {
                 onLine {
                     accountThird(item, it)
                 }
             }
-            "3" -> {
+            AccountBandSettingList.Google -> {
                 onGoogle {
                     accountThird(item, it)
                 }
             }
-            "4" -> {
+            AccountBandSettingList.Mobile -> {
                 onMobile {
                     requestBandSetting()
                 }
             }
-            "5" -> {
+            AccountBandSettingList.Twitter -> {
                 onTwitter {
                     accountThird(item, it)
                 }
@@ -165,7 +165,7 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
         RestClient.builder(DataConvert<String>(String::class.java))
             .params("uid", UserInfo.getUserid())
             .params("token", UserInfo.getToken())
-            .params("type", if (item.isLogin == "1") "bind" else "unbind")/*bind / unbind*/
+            .params("type", if (item.isLogin == AccountBandSettingList.onBandOver) "bind" else "unbind")/*bind / unbind*/
             .params("login_type", item.name.lowercase(Locale.ROOT))/*所绑定的平台*/
 
             .params("openid_login_type", it.mOpenID)
