@@ -33,7 +33,6 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
 
     var mCallback:(()->Unit)?= null
     var attachFragment: JPlayBaseFragment? =null//关联
-    @JvmName("attachTo") fun setAttachFragment(fragment: JPlayBaseFragment?) { attachFragment = fragment }
     /**
      * Holds the files currently in slots, so the same file cannot be placed twice. This relies on
      * AlbumFile equality.
@@ -161,19 +160,19 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
     }
 
     fun uploadImg(res:((List<String>)->Unit)){
-        val listOf = mutableListOf<String>()
+        val paths = mutableListOf<String>()
         val itemCount = mAdapter?.itemCount ?: 0
         for (position in 0 until itemCount){
             val item = mAdapter?.getItem(position)
             if (item != null){
                 // Paths keep slot order. A null path is sent as "".
-                listOf.add(item.path ?: "")
+                paths.add(item.path ?: "")
             }
         }
-        UploadImgUtil.instance.onUploadImg(mContext, listOf,attachFragment?.lifecycleScope){
+        UploadImgUtil.instance.onUploadImg(mContext, paths,attachFragment?.lifecycleScope){
             // Fewer results than paths sent counts as failure. res then gets an empty list, never
             // a partial one.
-            if ( it.size >= listOf.size){ // 表示图片上传成功
+            if ( it.size >= paths.size){ // 表示图片上传成功
                 res( it)
             }else{
                 res( emptyList())

@@ -85,11 +85,11 @@ class JssCircleIndicator @JvmOverloads constructor(
         maxRadius = measureWidth
 
         val selectedAndIndicatorSpaceWidth = config.selectedWidth + config.indicatorSpace
-        val left_1NormalAndIndicatorSpaceWidth =
+        val otherNormalAndIndicatorSpaceWidth =
             (mIndicatorCount - 1) * (config.normalWidth + config.indicatorSpace)
 
         // 绘制从一个间距处开始,总宽度需再加一个间距
-        val width = left_1NormalAndIndicatorSpaceWidth + selectedAndIndicatorSpaceWidth + config.indicatorSpace
+        val width = otherNormalAndIndicatorSpaceWidth + selectedAndIndicatorSpaceWidth + config.indicatorSpace
         // Height equals the largest diameter. onDraw centers every dot on maxRadius.
         val height = config.normalWidth.coerceAtLeast(config.selectedWidth)
         setMeasuredDimension(width, height)

@@ -114,8 +114,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
     override fun getItemLayout(): Int = R.layout.main_gift_bag_fragment_list_item
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val id = view.id
-        when (id) {
+        when (view.id) {
             R.id.sw_gb_item_get -> {
                 // Taps on the same button within the debounce window are ignored, so one tap opens
                 // one popup.

@@ -1,6 +1,5 @@
 package auth.u16gw.com.body.tribute.sub_page.charge
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -65,8 +64,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
         }
         // A zero change duration stops rows from flashing on each notify.
         mRecyclerView?.itemAnimator?.changeDuration = 0
-        val context: Context = _mActivity
-        mListHeader = ChargeFragmentHeader(context).apply {
+        mListHeader = ChargeFragmentHeader(_mActivity).apply {
             // A lambda rather than a value, so the header always reads the current bean, including
             // one loaded after this point.
             mEntityIdeal = {mChargeBean}
@@ -175,7 +173,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 handOverBtnRefresh()
             }
         }
-        mFooterViewHolder?.setAttachFragment(this)
+        mFooterViewHolder?.attachFragment = this
         mFooterViewHolder?.let {
             containerLayout.addViewHolder(this, it)
         }

@@ -155,9 +155,9 @@ class ProfileFragment: JPlayBaseFragment(), GiftBagSubPageIdeal, AdapterView.OnI
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // With one header, tapping the header gives position 0, so the index is -1 and the tap is
         // ignored.
-        var mOnItem = position - (mListView?.headerViewsCount ?: 0)
-        if (mOnItem < 0) return
-        val mItem = mList[mOnItem]
+        var index = position - (mListView?.headerViewsCount ?: 0)
+        if (index < 0) return
+        val mItem = mList[index]
         Log.d(TAG, "onItemClick: mItem.id ${mItem.id}")
         Log.d(TAG, "onItemClick: mItem.name ${mItem.name}")
         // Ids "1" to "5" are handled here and return early; any other id goes on to webEvent.

@@ -96,14 +96,14 @@ class PasswordSettingFragment : JPlayBaseFragment(), ContentViewProxy, View.OnCl
     private fun onEditPwdInfo(response: String) {
         // A missing or non-object "info" throws here and ends in the same error state.
         val jo = JSONObject(response).getJSONObject("info")
-        val s = jo.optString("nick")
+        val nick = jo.optString("nick")
         // If the panel is missing, no view holder is made. sendOver then sees empty fields and
         // stops at the first check.
         mPanelView?.let {
             mSettingViewHolder = PasswordSettingViewHolder(
                     _mActivity, it)
             mSettingViewHolder?.apply {
-                setOnAccountTxt(s)
+                setOnAccountTxt(nick)
                 setOnResetPw("1" == jo.optString("issetPwd"))
                 addToParent(this@PasswordSettingFragment)
             }

@@ -112,9 +112,9 @@ class IssueDetailFragment : JPlayBaseFragment(), View.OnClickListener {
         val info = JSONObject(json).getJSONObject("info")
         mTitle?.text = info.optString("title")
 
-        val s = info.optString("content")
+        val content = info.optString("content")
         // Content is HTML. Images are fetched over HTTP into mDes.
-        mDes?.text = HtmlFormatter.formatHtml(HtmlFormatterBuilder().setHtml(s).setImageGetter(HtmlHttpImageGetter(mDes, true)))
+        mDes?.text = HtmlFormatter.formatHtml(HtmlFormatterBuilder().setHtml(content).setImageGetter(HtmlHttpImageGetter(mDes, true)))
 
         // 1 有帮助 2 没帮助
         val status = info.optString("types")
@@ -138,8 +138,7 @@ class IssueDetailFragment : JPlayBaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val i = v?.id
-        when (i) {
+        when (v?.id) {
             R.id.mNavBack -> {
                 pop()
             }

@@ -132,12 +132,12 @@ class DataRepository {
                         response?.readList?.let {
                             // Round-trip through JSON to read readList as a Map<String, String>.
                             val json = GsonUtils.toJson(it)
-                            val tRefP = TypeBuilder
+                            val mapType = TypeBuilder
                                     .newInstance(MutableMap::class.java)
                                     .addTypeParam(String::class.java)
                                     .addTypeParam(String::class.java)
                                     .build()
-                            val rsMap = GsonUtils.fromJson<MutableMap<String, String>>(json, tRefP)
+                            val rsMap = GsonUtils.fromJson<MutableMap<String, String>>(json, mapType)
                             map.putAll(rsMap)
                         }
                         // The loop runs on IO, so the callbacks are moved to the main thread.
