@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import kotlin.math.absoluteValue
 
 /**
- * A horizontal row of picMaxPicItemItem() image slots. A null item marks an empty slot.
+ * A horizontal row of maxPicCount() image slots. A null item marks an empty slot.
  */
 class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(context, mParentView), OnItemChildClickListener {
     private var mImageLs: RecyclerView? = null
@@ -50,7 +50,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
             }
         }
         // Five null placeholders make every slot render. onItemConvert hides mPic for them.
-        for (i in 0 until picMaxPicItemItem()){
+        for (i in 0 until maxPicCount()){
             mAdapter?.addData(null)
         }
 
@@ -125,7 +125,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
     }
 
     private fun currentAvailableCount() : Int{
-        val maxImg = picMaxPicItemItem()
+        val maxImg = maxPicCount()
         // Filled count never exceeds the slot count, so this is slots minus filled: 3 filled gives
         // 5 - 3 = 2.
         return (getImgSize() - maxImg).absoluteValue
@@ -154,7 +154,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
     fun clear() {
         mAdapter?.clears()
         mCurrentAlbumFiles.clear()
-        for (i in 0 until picMaxPicItemItem()){
+        for (i in 0 until maxPicCount()){
             mAdapter?.addData(null)
         }
     }
@@ -179,7 +179,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
             }
         }
     }
-    private fun picMaxPicItemItem(): Int
+    private fun maxPicCount(): Int
     {
         return maxPicItem
     }

@@ -50,7 +50,7 @@ class MyIssueSendViewHolder(context: Context, mParentView: ViewGroup) :
         }
         // Fills the adapter with null placeholders so all maxSize slots (3) are shown, and an
         // empty slot can be tapped to pick a picture.
-        val maxSize = picMaxPicItemItem()
+        val maxSize = maxPicCount()
         var index = 0
         while (index < maxSize) {
             mAdapter?.addData(null)
@@ -70,7 +70,7 @@ class MyIssueSendViewHolder(context: Context, mParentView: ViewGroup) :
             ?.setImageLocalUrl(R.id.mPic, item?.path)
     }
 
-    private fun picMaxPicItemItem(): Int {
+    private fun maxPicCount(): Int {
         return 3
     }
 
@@ -141,7 +141,7 @@ class MyIssueSendViewHolder(context: Context, mParentView: ViewGroup) :
     }
 
     private fun currentAvailableCount(): Int {
-        val maxSize = picMaxPicItemItem()
+        val maxSize = maxPicCount()
         // getImgSize never exceeds maxSize, so this is the number of free slots. With 3 slots and
         // 1 filled, it returns 2.
         return maxSize.let { abs(getImgSize() - it) }
@@ -174,7 +174,7 @@ class MyIssueSendViewHolder(context: Context, mParentView: ViewGroup) :
     fun clear() {
         mAdapter?.clears()
         mCurrentAlbumFiles.clear()
-        val maxSize = picMaxPicItemItem()
+        val maxSize = maxPicCount()
         var index = 0
         while (index < maxSize) {
             mAdapter?.addData(null)

@@ -63,8 +63,8 @@ class  StoreExChangeV3ContentViewHolder(context: Context, mParentView: ViewGroup
         //空页面
         mLoading?.setEmpty(R.layout.main_store_ex_change_v3_content_view_holder_empty)
 
-        iniTable()
-        iniRefresh()
+        initTable()
+        initRefresh()
 
         refreshLayout?.setRefreshHeader(ClassicsHeader(mContext))
         refreshLayout?.setRefreshFooter(ClassicsFooter(mContext))
@@ -78,7 +78,7 @@ class  StoreExChangeV3ContentViewHolder(context: Context, mParentView: ViewGroup
         }
     }
 
-    private fun iniRefresh(){
+    private fun initRefresh(){
         // These are static fields, so the texts apply to every ClassicsHeader and ClassicsFooter
         // in the process. They are set before the header and footer are created in initView.
         ClassicsFooter.REFRESH_FOOTER_PULLING = U16gwSDK.context.getString(R.string.sw_refresh_footer_pulling)
@@ -100,9 +100,9 @@ class  StoreExChangeV3ContentViewHolder(context: Context, mParentView: ViewGroup
 
     }
 
-    private fun iniTable(){
+    private fun initTable(){
         mTable?.setColumnsHandler { column, _ ->
-            handColumn(column as Column<StoreExChangeOrderStatus>)
+            handleColumn(column as Column<StoreExChangeOrderStatus>)
         }
         mTable?.setViewSizeChange { _, _ ->
         }
@@ -140,7 +140,7 @@ class  StoreExChangeV3ContentViewHolder(context: Context, mParentView: ViewGroup
         }
     }
 
-    private fun handColumn(column: Column<StoreExChangeOrderStatus>?) {
+    private fun handleColumn(column: Column<StoreExChangeOrderStatus>?) {
         if (column != null) {
             column.columnName = StoreExChangeTab.getColumnTitle(column.id)
         }

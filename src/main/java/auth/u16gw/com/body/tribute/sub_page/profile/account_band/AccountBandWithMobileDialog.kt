@@ -85,7 +85,7 @@ class AccountBandWithMobileDialog : DialogFragment(), ITimerListener,
         mCountryCode?.setOnClickListener {
             // DebouncingUtils drops repeated taps on the same view within its debounce window.
             if (DebouncingUtils.isValid(it)) {
-                showCountryCod()
+                showCountryCode()
             }
         }
         mAuthCode?.setOnClickListener {
@@ -167,7 +167,7 @@ class AccountBandWithMobileDialog : DialogFragment(), ITimerListener,
                     // into the catch, shows the network error and unlocks the send-code button.
                     if (response != null) {
                         try {
-                            onVerifyPars(response)
+                            onVerifyParse(response)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             mAuthCode?.isClickable = true
@@ -194,7 +194,7 @@ class AccountBandWithMobileDialog : DialogFragment(), ITimerListener,
     /**
      * 解析获取验证码
      */
-    private fun onVerifyPars(response: String) {
+    private fun onVerifyParse(response: String) {
         // The send-code button stays locked until onTheEnd. Binding is gated by isClickable here
         // and by isEnabled from the text watchers, so both must allow it.
         mAuthCode?.isClickable = false //获取验证码按钮不可点
@@ -256,7 +256,7 @@ class AccountBandWithMobileDialog : DialogFragment(), ITimerListener,
         return state
     }
 
-    private fun showCountryCod() {
+    private fun showCountryCode() {
         val pop = CountryCodePanelPop(requireContext())
         // If the frame is missing, the panel gets a width of 0.
         pop.w = mobileTvInputFrame?.width ?: 0

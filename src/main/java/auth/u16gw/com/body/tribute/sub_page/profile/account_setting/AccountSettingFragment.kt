@@ -40,7 +40,7 @@ class AccountSettingFragment : JPlayBaseFragment() {
     private var accountSettingPop: AccountSettingPop? = null
 
     // Set once the server reports no password yet, so the info is reloaded when the page becomes visible again
-    private var isFirstRequestWp = false
+    private var isFirstRequestPw = false
 
 
     override fun getLayoutId() = R.layout.main_account_setting_fragment
@@ -67,7 +67,7 @@ class AccountSettingFragment : JPlayBaseFragment() {
         // pressed before that.
         mKeep?.visibility = View.GONE
 
-        requestWpInfo()
+        requestPwInfo()
     }
 
     private fun onKeep() {
@@ -118,7 +118,7 @@ class AccountSettingFragment : JPlayBaseFragment() {
 
     }
 
-    private fun requestWpInfo() {
+    private fun requestPwInfo() {
         // Every path below ends in showContent or showError, so the loading view never stays up.
         mLoading?.showLoading()
         RestClient.builder(DataConvert(String::class.java))
@@ -160,8 +160,8 @@ class AccountSettingFragment : JPlayBaseFragment() {
      */
     override fun onSupportVisible() {
         super.onSupportVisible()
-        if (isFirstRequestWp) {
-            requestWpInfo()
+        if (isFirstRequestPw) {
+            requestPwInfo()
         }
     }
 
@@ -174,7 +174,7 @@ class AccountSettingFragment : JPlayBaseFragment() {
             // Only "0" means no password. Any other value, including the empty string optString
             // returns for a missing key, shows the save button.
             if (issetPwd == "0") {
-                isFirstRequestWp = true
+                isFirstRequestPw = true
                 showPop()
             } else {
                 mKeep?.visibility = View.VISIBLE

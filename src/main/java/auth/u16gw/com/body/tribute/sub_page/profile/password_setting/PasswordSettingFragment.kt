@@ -49,10 +49,10 @@ class PasswordSettingFragment : JPlayBaseFragment(), ContentViewProxy, View.OnCl
         // Hidden until the info request succeeds, so saving cannot run before the view holder
         // exists and before isResetPw matches the server.
         keep?.visibility = View.GONE
-        requestWpInfo()
+        requestPwInfo()
     }
 
-    private fun requestWpInfo() {
+    private fun requestPwInfo() {
         mLoading?.setNoBackground(true)
         mLoading?.showLoading()
         RestClient.builder(DataConvert(String::class.java))

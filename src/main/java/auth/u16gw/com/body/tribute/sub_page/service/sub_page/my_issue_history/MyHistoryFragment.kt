@@ -186,7 +186,7 @@ class MyHistoryFragment : JPlayBaseFragment(), View.OnClickListener {
             .url("/serviceWorkOrderList")
             .success(object : ISuccess<MyHistoryListBean> {
                 override fun onSuccess(response: MyHistoryListBean?) {
-                    handingList(response)
+                    handleList(response)
                 }
             })
             .error(object : IError {
@@ -220,7 +220,7 @@ class MyHistoryFragment : JPlayBaseFragment(), View.OnClickListener {
             .post()
     }
 
-    private fun handingList(
+    private fun handleList(
         response: MyHistoryListBean?
     ) {
         // An empty or null list on a later page is taken as the end of the data, so load-more is

@@ -178,7 +178,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
                     }
                     it.onPanel { panel -> emjIcon?.isSelected = panel?.bindingTriggerViewId == emjIcon?.id }
                     it.onPanelSizeChange { panelView, _, _, _, _, newHeight ->
-                        if (panelView?.bindingTriggerViewId == emjIcon?.id && panelView is PanelView) setEmojiViewParms(panelView, newHeight)
+                        if (panelView?.bindingTriggerViewId == emjIcon?.id && panelView is PanelView) setEmojiViewParams(panelView, newHeight)
                     }
                 }
                 .addContentScrollMeasurer {
@@ -193,7 +193,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
 
     // 表情面板
     private var emojiView: EmojiView? = null
-    private fun setEmojiViewParms(panelView: PanelView, newHeight: Int) {
+    private fun setEmojiViewParams(panelView: PanelView, newHeight: Int) {
         // A height of 0 or less means the panel collapsed, so the emoji view is torn down and set
         // up again on the next positive height.
         if (newHeight > 0) {
@@ -390,7 +390,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
             //等待中
             mServiceGoOn?.isVisible = false
             mServiceEndUp?.isVisible = true
-        } else if (data != null && data.isHanding()) {
+        } else if (data != null && data.isHandling()) {
             //接单中
             mServiceGoOn?.isVisible = false
             mServiceEndUp?.isVisible = true

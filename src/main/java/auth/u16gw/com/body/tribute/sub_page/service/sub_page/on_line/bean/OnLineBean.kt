@@ -16,14 +16,14 @@ data class OnLineBean(
 ) {
     fun onWaiting(): Boolean = state == "0"
 
-    fun isHanding(): Boolean = state == "1"
+    fun isHandling(): Boolean = state == "1"
 
     fun isHandOver(): Boolean = state == "2"
 
     /**
      * True while the player can end the service; a finished order can only be resumed.
      */
-    fun serviceEndUp(): Boolean = onWaiting() || isHanding()
+    fun serviceEndUp(): Boolean = onWaiting() || isHandling()
 
     /**
      * Seconds between two polls; a missing or non-positive value gives 2.

@@ -89,7 +89,7 @@ class DataRepository {
     /**
      * 循环获取 聊天列表
      */
-    fun chatLsLooperFormService() {
+    fun chatLsLooperFromService() {
 
         // Cancel any earlier loop so only one polling job runs; history loading restarts it on
         // every outcome.
@@ -104,14 +104,14 @@ class DataRepository {
             // Runs until cancelled; delay is the point where cancellation takes effect.
             for (item in 0 until Int.MAX_VALUE) {
                 Log.d(TAG, "getChatLsFormService: 111")
-                onChatLsFormService()
+                onChatLsFromService()
                 delay(loopTime)
             }
         }
     }
 
 
-    private fun onChatLsFormService() {
+    private fun onChatLsFromService() {
 
         // The last shown message is the point the server continues after; with no messages an
         // empty id is sent.
@@ -230,7 +230,7 @@ class DataRepository {
                         }
                         // Polling starts only after the history request ends, whether it
                         // succeeded, failed or errored.
-                        chatLsLooperFormService()
+                        chatLsLooperFromService()
                     }
                 }).failure(object : IFailure {
                     override fun onFailure() {
@@ -238,7 +238,7 @@ class DataRepository {
                             ToastView.toastInfo(U16gwSDK.context, U16gwSDK.context.getString(R.string.str_not_network))
                         }
                         mRepositoryCallback?.chatFormer(emptyList())
-                        chatLsLooperFormService()
+                        chatLsLooperFromService()
                     }
                 }).error(object : IError {
                     override fun onError(code: Int, msg: String) {
@@ -246,7 +246,7 @@ class DataRepository {
                             ToastView.toastInfo(U16gwSDK.context, msg)
                         }
                         mRepositoryCallback?.chatFormer(emptyList())
-                        chatLsLooperFormService()
+                        chatLsLooperFromService()
                     }
                 }).build().post()
     }
