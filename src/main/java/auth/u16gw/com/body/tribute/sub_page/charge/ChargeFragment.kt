@@ -246,10 +246,10 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 }
             }
         }
-        // The bean is stored only after it has been prepared, so upData and the header's
+        // The bean is stored only after it has been prepared, so update() and the header's
         // mEntityIdeal lambda see the preselected items.
         mChargeBean = data
-        mListHeader?.upData()
+        mListHeader?.update()
     }
 
     companion object {
@@ -297,7 +297,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
             }else{
                 mListHeader?.addItem(mItem)
             }
-            mListHeader?.upDataMoney(mItem)
+            mListHeader?.updateMoney(mItem)
             notifyItem(mItem)
         }
     }
@@ -338,14 +338,14 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 // The item is re-added after its count changes, then the header total is
                 // recomputed.
                 mListHeader?.addItem(mItem)
-                mListHeader?.upDataMoney(mItem)
+                mListHeader?.updateMoney(mItem)
                 notifyItem(mItem)
             }
             R.id.add_num->{
                 //商品数量
                 mItem?.goods_num = mItem?.goods_num?.plus(1) ?: 0
                 mListHeader?.addItem(mItem)
-                mListHeader?.upDataMoney(mItem)
+                mListHeader?.updateMoney(mItem)
                 notifyItem(mItem)
             }
         }
@@ -372,7 +372,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
             .show()
     }
 
-    internal fun upDataCus(text: String, mItem: ChargeItem?) {
+    internal fun updateCus(text: String, mItem: ChargeItem?) {
         val accountTypeSelectedItem = mListHeader?.accountTypeSelectedItem()
         RestClient.builder(DataConvert(String::class.java))
             .url("/payRate")
@@ -388,7 +388,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                     // value cannot be submitted. The error and failure branches below do the same.
                     mItem?.mCusMoney = ""
                     mItem?.mCusMoneyRate = ""
-                    mListHeader?.upDataMoney(mItem)
+                    mListHeader?.updateMoney(mItem)
                     // ui_pos is an adapter position, header rows included, so it can go straight
                     // to notifyItemChanged. Below zero means the item was never tapped.
                     if ((mItem?.ui_pos ?: -1) >= 0){
@@ -401,7 +401,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 ToastView.toastInfo(_mActivity, msg)
                 mItem?.mCusMoney = ""
                 mItem?.mCusMoneyRate = ""
-                mListHeader?.upDataMoney(mItem)
+                mListHeader?.updateMoney(mItem)
                 if ((mItem?.ui_pos ?: -1) >= 0){
                     mAdapter?.notifyItemChanged(mItem?.ui_pos ?: 0)
                 }
@@ -411,7 +411,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 ToastView.toastInfo(_mActivity, U16gwSDK.getContext().resources.getString(R.string.str_not_network))
                 mItem?.mCusMoney = ""
                 mItem?.mCusMoneyRate = ""
-                mListHeader?.upDataMoney(mItem)
+                mListHeader?.updateMoney(mItem)
                 if ((mItem?.ui_pos ?: -1) >= 0){
                     mAdapter?.notifyItemChanged(mItem?.ui_pos ?: 0)
                 }
@@ -424,7 +424,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
     private fun onParse(it: String, text: String, mItem: ChargeItem?) {
         val jsonParser = JsonParser()
         // Reads info.usdMoney and info.currencyUsd from the raw response. A missing field or a
-        // non-object body throws here, and upDataCus catches it and clears the custom amount.
+        // non-object body throws here, and updateCus catches it and clears the custom amount.
         val jo = jsonParser.parse(it).asJsonObject.get("info").asJsonObject
         val usdMoney = jo.get("usdMoney").asString
         val usdCur = jo.get("currencyUsd").asString
@@ -432,7 +432,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
         mItem?.mCusMoneyRate = usdMoney
         mItem?.mCusMoneyUnit = usdCur
         mListHeader?.addItem(mItem)
-        mListHeader?.upDataMoney(mItem)
+        mListHeader?.updateMoney(mItem)
         notifyItem(mItem)
         handOverBtnRefresh()
     }

@@ -23,7 +23,7 @@ class OnItemChildClickCallback(
         // MaxValueInputFilter lets only digits up to 10^6 into the field.
         item?.goods_num = text.toInt()
         fragment.mListHeader?.addItem(item)
-        fragment.mListHeader?.upDataMoney(item)
+        fragment.mListHeader?.updateMoney(item)
         fragment.notifyItem(item)
     }
 }

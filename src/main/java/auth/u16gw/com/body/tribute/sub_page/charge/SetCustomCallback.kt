@@ -20,7 +20,7 @@ class SetCustomCallback(
         // Empty unless the popup was closed with its confirm button.
         val text = pop.text
         if (text.isNotEmpty()) {
-            fragment.upDataCus(text, item)
+            fragment.updateCus(text, item)
         }
     }
 }

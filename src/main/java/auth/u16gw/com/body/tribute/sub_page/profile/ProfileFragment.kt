@@ -114,7 +114,7 @@ class ProfileFragment: JPlayBaseFragment(), GiftBagSubPageIdeal, AdapterView.OnI
             .success(object: ISuccess<UserProfileBean> {
                 override fun onSuccess(response: UserProfileBean?) {
                     mLoading?.showContent()
-                    upData(response)
+                    update(response)
                 }
             })
             .error(object: IError {
@@ -139,9 +139,9 @@ class ProfileFragment: JPlayBaseFragment(), GiftBagSubPageIdeal, AdapterView.OnI
             .build().post()
     }
 
-    private fun upData(response: UserProfileBean?){
+    private fun update(response: UserProfileBean?){
         mProfileBean = response
-        mProfileHeaderView?.upData(response)
+        mProfileHeaderView?.update(response)
         response?.list?.forEach {
             // Entry "5" shows the current ACache size as readable text from
             // Formatter.formatFileSize, in place of the server's description.

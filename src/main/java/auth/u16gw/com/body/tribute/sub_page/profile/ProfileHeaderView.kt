@@ -23,7 +23,7 @@ class ProfileHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var mBadge: Badge? = null
 
-    fun upData(response: UserProfileBean?){
+    fun update(response: UserProfileBean?){
         mProfileBean = response
         // A null image field becomes an empty string for netUrl.
         mUserAvatar.netUrl(response?.userAvatarImages ?: "")

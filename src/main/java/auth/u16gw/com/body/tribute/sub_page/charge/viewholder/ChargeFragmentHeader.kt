@@ -85,7 +85,7 @@ class ChargeFragmentHeader @JvmOverloads constructor(
     }
 
 
-    fun upData() {
+    fun update() {
         val chargeBean = mEntityIdeal?.invoke()
 
         chargeBean?.info?.accountTypeList?.also { list ->
@@ -133,10 +133,10 @@ class ChargeFragmentHeader @JvmOverloads constructor(
         remark.text = accountTypeSelectedItem?.remark
 
         // With a null or empty list, null is passed and the amount is cleared.
-        accountTypeSelectedItem?.chargeItemSelectedList?.firstOrNull().also { upDataMoney(it) }
+        accountTypeSelectedItem?.chargeItemSelectedList?.firstOrNull().also { updateMoney(it) }
     }
 
-    fun upDataMoney(item: ChargeItem?) {
+    fun updateMoney(item: ChargeItem?) {
 
         // A null item clears only money; to_money keeps its old text.
         if (item==null){

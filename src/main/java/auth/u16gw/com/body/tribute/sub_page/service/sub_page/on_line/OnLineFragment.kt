@@ -250,7 +250,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
             // The flag is set on tap whatever the request outcome, so onDestroy posts the refresh
             // even if the state change failed.
             R.id.sw_end_up_service, R.id.sw_service_go_on -> {
-                upDataService()
+                updateService()
                 isServiceChange = true
             }
 
@@ -270,7 +270,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
     /**
      * state 1 接单 2 已完成
      */
-    private fun upDataService() {
+    private fun updateService() {
         RestClient.builder(DataConvert(String::class.java)).url("/serviceWorkOrderChatState")
                 .params("work_id", mMsgList.chatInfo?.work_id ?: "")
                 .params("state", if (mMsgList.chatInfo?.serviceEndUp() == true) 2 else 1)
@@ -363,7 +363,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
      */
     override fun onSuccess() {
         mLoading?.showContent()
-        upData(mMsgList.chatInfo)
+        update(mMsgList.chatInfo)
         if (!isListMsg) {
             loadRootFragment(R.id.listMsg, mMsgList)
             isListMsg = true
@@ -376,9 +376,9 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
      * Every control is first reset to the open state, so a later state returns to it; only
      * hand-over disables input. Waiting and handling show the same controls.
      */
-    private fun upData(data: OnLineBean?) {
+    private fun update(data: OnLineBean?) {
         val chatOverShown = mChatOver?.isVisible
-        mMsgList.onUpData()
+        mMsgList.onUpdate()
         sendMsg?.visibility = View.VISIBLE
         mInputEd?.inputType = InputType.TYPE_CLASS_TEXT
         emjIcon?.isVisible = true

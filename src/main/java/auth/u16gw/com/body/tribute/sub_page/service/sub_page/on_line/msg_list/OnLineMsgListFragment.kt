@@ -84,7 +84,7 @@ class OnLineMsgListFragment : JPlayBaseFragment(), DataRepositoryCallback {
             view.findViewById<ViewGroup>(R.id.header)
                 .addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
-        onUpData()
+        onUpdate()
         // Older pages are asked for only once the first one has come, see chatFormer.
         adapter.upFetchModule.isUpFetchEnable = false
         adapter.upFetchModule.setOnUpFetchListener {
@@ -125,7 +125,7 @@ class OnLineMsgListFragment : JPlayBaseFragment(), DataRepositoryCallback {
         val layout = mAdapter?.headerLayout
         val away = layout == null || layout.parent == null ||
                 layout.top + layout.height - header.contentFraHeight() <= 0
-        if (away) fixed.upDataState(header) else header.upDataState(fixed)
+        if (away) fixed.updateState(header) else header.updateState(fixed)
     }
 
     fun getServiceWorkOrderChatInfo() {
@@ -135,9 +135,9 @@ class OnLineMsgListFragment : JPlayBaseFragment(), DataRepositoryCallback {
     /**
      * Shows the order's question, pictures and queue text as last loaded.
      */
-    fun onUpData() {
-        mHeader?.upData(chatInfo)
-        mFixedHeader?.upData(chatInfo)
+    fun onUpdate() {
+        mHeader?.update(chatInfo)
+        mFixedHeader?.update(chatInfo)
     }
 
     /**

@@ -44,7 +44,7 @@ class OnLineMsgListHeaderTwo @JvmOverloads constructor(context: Context, attrs: 
         mExtra = findViewById(R.id.main_extra)
         mTitleTxt = findViewById(R.id.mTitleTxt)
         // The line count is only known after layout, so the open control is re-evaluated here as
-        // well as in upData.
+        // well as in update().
         mTitleTxt.setLineCountChange {
             textViewLines = it
             if (picEmpty && it <= 1) {
@@ -108,7 +108,7 @@ class OnLineMsgListHeaderTwo @JvmOverloads constructor(context: Context, attrs: 
         headerRoot.setPadding(dp2px, 0, dp2px, 0)
     }
 
-    fun upData(info: OnLineBean?) {
+    fun update(info: OnLineBean?) {
         this.info = info
 
         // A null info gives null here, so the queue text keeps its current visibility.
@@ -146,7 +146,7 @@ class OnLineMsgListHeaderTwo @JvmOverloads constructor(context: Context, attrs: 
      * Leaves this header visible and the target invisible, keeping the target's layout space.
      * Nothing changes when that is already the state.
      */
-    fun upDataState(mHeaderTarget: OnLineMsgListHeaderTwo?) {
+    fun updateState(mHeaderTarget: OnLineMsgListHeaderTwo?) {
         if (((mHeaderTarget?.visibility == View.INVISIBLE) || (mHeaderTarget?.visibility == View.GONE)) && (visibility == View.VISIBLE)) {
             //不需要处理
 
