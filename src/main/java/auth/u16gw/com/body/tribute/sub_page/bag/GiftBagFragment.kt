@@ -49,7 +49,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
     GiftBagHeaderAdapter.ItemClick {
 
     private var mHeader: GiftBagFragmentHeader? = null
-    private var onViewOpened = true
+    private var pageOpened = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -302,10 +302,10 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
     /**
      * The page counts as opened until onPageOpenedStatus says otherwise.
      */
-    override fun isPageOpened(): Boolean = onViewOpened
+    override fun isPageOpened(): Boolean = pageOpened
 
     override fun onPageOpenedStatus(openedStatus: Boolean) {
-        onViewOpened = openedStatus
+        pageOpened = openedStatus
     }
 
     /**

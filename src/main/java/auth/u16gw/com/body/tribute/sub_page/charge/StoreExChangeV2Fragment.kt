@@ -99,14 +99,14 @@ class StoreExChangeV2Fragment : JPlayBaseFragment(), GiftBagSubPageIdeal, Conten
     onPageSupportInvisible()
   }
 
-  private var onViewOpened = false
+  private var pageOpened = false
 
   override fun isPageOpened(): Boolean {
-    return onViewOpened
+    return pageOpened
   }
 
   override fun onPageOpenedStatus(mOpenedStatus: Boolean) {
-    this.onViewOpened = mOpenedStatus
+    this.pageOpened = mOpenedStatus
   }
 
   override fun pageId(): Int {

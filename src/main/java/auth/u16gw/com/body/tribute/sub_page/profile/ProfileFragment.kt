@@ -234,13 +234,13 @@ class ProfileFragment: JPlayBaseFragment(), GiftBagSubPageIdeal, AdapterView.OnI
     /**
      * The host sets this through onPageOpenedStatus.
      */
-    private var onViewOpened : Boolean = false
+    private var pageOpened : Boolean = false
     override fun isPageOpened(): Boolean {
-        return onViewOpened
+        return pageOpened
     }
 
     override fun onPageOpenedStatus(mOpenedStatus: Boolean) {
-        onViewOpened = mOpenedStatus
+        pageOpened = mOpenedStatus
     }
 
     override fun pageId(): Int {

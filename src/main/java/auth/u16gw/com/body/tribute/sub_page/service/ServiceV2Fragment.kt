@@ -43,13 +43,13 @@ class ServiceV2Fragment : SimpleListFragment<GiftFloatServiceItemList>(), GiftBa
     /**
      * Starts true, so the page counts as opened until onPageOpenedStatus reports otherwise.
      */
-    private var onViewOpened : Boolean = true
+    private var pageOpened : Boolean = true
     override fun isPageOpened(): Boolean {
-        return onViewOpened
+        return pageOpened
     }
 
     override fun onPageOpenedStatus(mOpenedStatus: Boolean) {
-        onViewOpened = mOpenedStatus
+        pageOpened = mOpenedStatus
     }
 
 

@@ -70,14 +70,14 @@ class SquareFragment : JPlayBaseFragment(), GiftBagSubPageIdeal {
     /**
      * Opened state is set only through onPageOpenedStatus and starts as false.
      */
-    private var onViewOpened = false
+    private var pageOpened = false
 
     override fun isPageOpened(): Boolean {
-        return onViewOpened
+        return pageOpened
     }
 
     override fun onPageOpenedStatus(mOpenedStatus: Boolean) {
-        onViewOpened = mOpenedStatus
+        pageOpened = mOpenedStatus
     }
 
     override fun pageId(): Int {
