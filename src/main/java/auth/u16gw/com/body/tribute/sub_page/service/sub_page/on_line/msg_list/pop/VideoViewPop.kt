@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import auth.u16gw.com.R
 import auth.u16gw.com.base.apply.hideSysUI
 import auth.u16gw.com.base.apply.netVideoUrl
-import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.msg_list.view.videoview.GiftBagJZMediaExo
+import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.msg_list.view.videoview.GiftBagJZMediaSystem
 import auth.u16gw.com.body.tribute.sub_page.service.sub_page.on_line.msg_list.view.videoview.GiftBagVideoPlayer
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
@@ -46,7 +46,7 @@ class VideoViewPop(context: Context): BottomPopupView(context),
             looping = true
         }
 
-        mGiftBagVideoPlayer?.setUp(dataSource, 0, GiftBagJZMediaExo::class.java)
+        mGiftBagVideoPlayer?.setUp(dataSource, 0, GiftBagJZMediaSystem::class.java)
         mGiftBagVideoPlayer?.posterImageView?.netVideoUrl(mVideoCoverPath)
         mGiftBagVideoPlayer?.startVideo()
     }

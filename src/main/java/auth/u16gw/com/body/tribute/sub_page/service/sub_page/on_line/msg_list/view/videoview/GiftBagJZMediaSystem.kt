@@ -19,7 +19,7 @@ import cn.jzvd.Jzvd
  * loops when the data source asks, and reports to the player on the main thread. Jzvd creates it
  * by reflection with the (Jzvd) constructor.
  */
-class GiftBagJZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd),
+class GiftBagJZMediaSystem(jzvd: Jzvd) : JZMediaInterface(jzvd),
     MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
     MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnSeekCompleteListener,
     MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener {
@@ -30,7 +30,7 @@ class GiftBagJZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd),
      * Runs once the player's surface exists, see onSurfaceTextureAvailable.
      */
     override fun prepare() {
-        val thread = HandlerThread("GiftBagJZMediaExo").also { it.start() }
+        val thread = HandlerThread("GiftBagJZMediaSystem").also { it.start() }
         mMediaHandlerThread = thread
         mMediaHandler = Handler(thread.looper)
         handler = Handler(Looper.getMainLooper())
