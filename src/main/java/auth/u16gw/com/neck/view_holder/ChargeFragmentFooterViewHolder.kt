@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import kotlin.math.absoluteValue
 
 /**
- * A horizontal row of picMaxPicItemItem() image slots. A null item marks an empty slot.
+ * A horizontal row of maxPicCount() image slots. A null item marks an empty slot.
  */
 class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) : AbsViewHolder(context, mParentView), OnItemChildClickListener {
     private var mImageLs: RecyclerView? = null
@@ -33,7 +33,6 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
 
     var mCallback:(()->Unit)?= null
     var attachFragment: JPlayBaseFragment? =null//关联
-    @JvmName("attachTo") fun setAttachFragment(fragment: JPlayBaseFragment?) { attachFragment = fragment }
     /**
      * Holds the files currently in slots, so the same file cannot be placed twice. This relies on
      * AlbumFile equality.
@@ -51,7 +50,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
             }
         }
         // Five null placeholders make every slot render. onItemConvert hides mPic for them.
-        for (i in 0 until picMaxPicItemItem()){
+        for (i in 0 until maxPicCount()){
             mAdapter?.addData(null)
         }
 
@@ -126,7 +125,7 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
     }
 
     private fun currentAvailableCount() : Int{
-        val maxImg = picMaxPicItemItem()
+        val maxImg = maxPicCount()
         // Filled count never exceeds the slot count, so this is slots minus filled: 3 filled gives
         // 5 - 3 = 2.
         return (getImgSize() - maxImg).absoluteValue
@@ -155,34 +154,34 @@ class ChargeFragmentFooterViewHolder(context: Context, mParentView: ViewGroup) :
     fun clear() {
         mAdapter?.clears()
         mCurrentAlbumFiles.clear()
-        for (i in 0 until picMaxPicItemItem()){
+        for (i in 0 until maxPicCount()){
             mAdapter?.addData(null)
         }
     }
 
     fun uploadImg(res:((List<String>)->Unit)){
-        val listOf = mutableListOf<String>()
+        val paths = mutableListOf<String>()
         val itemCount = mAdapter?.itemCount ?: 0
         for (position in 0 until itemCount){
             val item = mAdapter?.getItem(position)
             if (item != null){
                 // Paths keep slot order. A null path is sent as "".
-                listOf.add(item.path ?: "")
+                paths.add(item.path ?: "")
             }
         }
-        UploadImgUtil.instance.onUploadImg(mContext, listOf,attachFragment?.lifecycleScope){
+        UploadImgUtil.instance.onUploadImg(mContext, paths,attachFragment?.lifecycleScope){
             // Fewer results than paths sent counts as failure. res then gets an empty list, never
             // a partial one.
-            if ( it.size >= listOf.size){ // 表示图片上传成功
+            if ( it.size >= paths.size){ // 表示图片上传成功
                 res( it)
             }else{
                 res( emptyList())
             }
         }
     }
-    private fun picMaxPicItemItem(): Int
+    private fun maxPicCount(): Int
     {
-        return 5
+        return maxPicItem
     }
 
     companion object{

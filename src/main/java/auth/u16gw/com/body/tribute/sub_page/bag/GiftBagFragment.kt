@@ -49,7 +49,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
     GiftBagHeaderAdapter.ItemClick {
 
     private var mHeader: GiftBagFragmentHeader? = null
-    private var onViewOpened = true
+    private var pageOpened = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,8 +114,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
     override fun getItemLayout(): Int = R.layout.main_gift_bag_fragment_list_item
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val id = view.id
-        when (id) {
+        when (view.id) {
             R.id.sw_gb_item_get -> {
                 // Taps on the same button within the debounce window are ignored, so one tap opens
                 // one popup.
@@ -264,7 +263,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
     override fun onItemClick(data: GiftBannerBean?) {
         data?.type.let {
             when (it) {
-                "web" -> {
+                GiftBannerBean.web -> {
                     // "web": the item's url, with the item's fields as parameters, is opened in an
                     // outside app. If no app can handle it, a retry hint is shown instead.
                     RestClient.builder(DataConvert())
@@ -286,7 +285,7 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
                             }
                         }
                 }
-                "webview" -> {
+                GiftBannerBean.web_view -> {
                     // "webview": no url is set here, only the item's fields as parameters. The
                     // result opens in the in-app web view.
                     RestClient.builder(DataConvert())
@@ -303,10 +302,10 @@ class GiftBagFragment : SimpleListFragment<GiftBagEntity.GiftBagPackage>(),
     /**
      * The page counts as opened until onPageOpenedStatus says otherwise.
      */
-    override fun isPageOpened(): Boolean = onViewOpened
+    override fun isPageOpened(): Boolean = pageOpened
 
     override fun onPageOpenedStatus(openedStatus: Boolean) {
-        onViewOpened = openedStatus
+        pageOpened = openedStatus
     }
 
     /**

@@ -1,6 +1,5 @@
 package auth.u16gw.com.body.tribute.sub_page.charge
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -65,8 +64,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
         }
         // A zero change duration stops rows from flashing on each notify.
         mRecyclerView?.itemAnimator?.changeDuration = 0
-        val context: Context = _mActivity
-        mListHeader = ChargeFragmentHeader(context).apply {
+        mListHeader = ChargeFragmentHeader(_mActivity).apply {
             // A lambda rather than a value, so the header always reads the current bean, including
             // one loaded after this point.
             mEntityIdeal = {mChargeBean}
@@ -175,7 +173,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 handOverBtnRefresh()
             }
         }
-        mFooterViewHolder?.setAttachFragment(this)
+        mFooterViewHolder?.attachFragment = this
         mFooterViewHolder?.let {
             containerLayout.addViewHolder(this, it)
         }
@@ -248,10 +246,10 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 }
             }
         }
-        // The bean is stored only after it has been prepared, so upData and the header's
+        // The bean is stored only after it has been prepared, so update() and the header's
         // mEntityIdeal lambda see the preselected items.
         mChargeBean = data
-        mListHeader?.upData()
+        mListHeader?.update()
     }
 
     companion object {
@@ -299,7 +297,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
             }else{
                 mListHeader?.addItem(mItem)
             }
-            mListHeader?.upDataMoney(mItem)
+            mListHeader?.updateMoney(mItem)
             notifyItem(mItem)
         }
     }
@@ -317,7 +315,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 if (DebouncingUtils.isValid(view)){
                     val pop = NumberInputPop(_mActivity)
                     pop.mSelectedItem = mItem
-                    pop.mType = "GoodsNum"
+                    pop.mType = NumberInputPop.GoodsNum
                     val popupCallback = OnItemChildClickCallback(mItem, pop, this)
                     XPopup.Builder(_mActivity)
                         .hasStatusBar(false)
@@ -340,14 +338,14 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 // The item is re-added after its count changes, then the header total is
                 // recomputed.
                 mListHeader?.addItem(mItem)
-                mListHeader?.upDataMoney(mItem)
+                mListHeader?.updateMoney(mItem)
                 notifyItem(mItem)
             }
             R.id.add_num->{
                 //商品数量
                 mItem?.goods_num = mItem?.goods_num?.plus(1) ?: 0
                 mListHeader?.addItem(mItem)
-                mListHeader?.upDataMoney(mItem)
+                mListHeader?.updateMoney(mItem)
                 notifyItem(mItem)
             }
         }
@@ -374,7 +372,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
             .show()
     }
 
-    internal fun upDataCus(text: String, mItem: ChargeItem?) {
+    internal fun updateCus(text: String, mItem: ChargeItem?) {
         val accountTypeSelectedItem = mListHeader?.accountTypeSelectedItem()
         RestClient.builder(DataConvert(String::class.java))
             .url("/payRate")
@@ -390,7 +388,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                     // value cannot be submitted. The error and failure branches below do the same.
                     mItem?.mCusMoney = ""
                     mItem?.mCusMoneyRate = ""
-                    mListHeader?.upDataMoney(mItem)
+                    mListHeader?.updateMoney(mItem)
                     // ui_pos is an adapter position, header rows included, so it can go straight
                     // to notifyItemChanged. Below zero means the item was never tapped.
                     if ((mItem?.ui_pos ?: -1) >= 0){
@@ -403,7 +401,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 ToastView.toastInfo(_mActivity, msg)
                 mItem?.mCusMoney = ""
                 mItem?.mCusMoneyRate = ""
-                mListHeader?.upDataMoney(mItem)
+                mListHeader?.updateMoney(mItem)
                 if ((mItem?.ui_pos ?: -1) >= 0){
                     mAdapter?.notifyItemChanged(mItem?.ui_pos ?: 0)
                 }
@@ -413,7 +411,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
                 ToastView.toastInfo(_mActivity, U16gwSDK.getContext().resources.getString(R.string.str_not_network))
                 mItem?.mCusMoney = ""
                 mItem?.mCusMoneyRate = ""
-                mListHeader?.upDataMoney(mItem)
+                mListHeader?.updateMoney(mItem)
                 if ((mItem?.ui_pos ?: -1) >= 0){
                     mAdapter?.notifyItemChanged(mItem?.ui_pos ?: 0)
                 }
@@ -426,7 +424,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
     private fun onParse(it: String, text: String, mItem: ChargeItem?) {
         val jsonParser = JsonParser()
         // Reads info.usdMoney and info.currencyUsd from the raw response. A missing field or a
-        // non-object body throws here, and upDataCus catches it and clears the custom amount.
+        // non-object body throws here, and updateCus catches it and clears the custom amount.
         val jo = jsonParser.parse(it).asJsonObject.get("info").asJsonObject
         val usdMoney = jo.get("usdMoney").asString
         val usdCur = jo.get("currencyUsd").asString
@@ -434,7 +432,7 @@ class ChargeFragment : SimpleListFragment<ChargeItem>(), ContentViewProxy,
         mItem?.mCusMoneyRate = usdMoney
         mItem?.mCusMoneyUnit = usdCur
         mListHeader?.addItem(mItem)
-        mListHeader?.upDataMoney(mItem)
+        mListHeader?.updateMoney(mItem)
         notifyItem(mItem)
         handOverBtnRefresh()
     }

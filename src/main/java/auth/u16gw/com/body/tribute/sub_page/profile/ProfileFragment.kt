@@ -114,7 +114,7 @@ class ProfileFragment: JPlayBaseFragment(), GiftBagSubPageIdeal, AdapterView.OnI
             .success(object: ISuccess<UserProfileBean> {
                 override fun onSuccess(response: UserProfileBean?) {
                     mLoading?.showContent()
-                    upData(response)
+                    update(response)
                 }
             })
             .error(object: IError {
@@ -139,9 +139,9 @@ class ProfileFragment: JPlayBaseFragment(), GiftBagSubPageIdeal, AdapterView.OnI
             .build().post()
     }
 
-    private fun upData(response: UserProfileBean?){
+    private fun update(response: UserProfileBean?){
         mProfileBean = response
-        mProfileHeaderView?.upData(response)
+        mProfileHeaderView?.update(response)
         response?.list?.forEach {
             // Entry "5" shows the current ACache size as readable text from
             // Formatter.formatFileSize, in place of the server's description.
@@ -155,9 +155,9 @@ class ProfileFragment: JPlayBaseFragment(), GiftBagSubPageIdeal, AdapterView.OnI
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // With one header, tapping the header gives position 0, so the index is -1 and the tap is
         // ignored.
-        var mOnItem = position - (mListView?.headerViewsCount ?: 0)
-        if (mOnItem < 0) return
-        val mItem = mList[mOnItem]
+        var index = position - (mListView?.headerViewsCount ?: 0)
+        if (index < 0) return
+        val mItem = mList[index]
         Log.d(TAG, "onItemClick: mItem.id ${mItem.id}")
         Log.d(TAG, "onItemClick: mItem.name ${mItem.name}")
         // Ids "1" to "5" are handled here and return early; any other id goes on to webEvent.
@@ -234,13 +234,13 @@ class ProfileFragment: JPlayBaseFragment(), GiftBagSubPageIdeal, AdapterView.OnI
     /**
      * The host sets this through onPageOpenedStatus.
      */
-    private var onViewOpened : Boolean = false
+    private var pageOpened : Boolean = false
     override fun isPageOpened(): Boolean {
-        return onViewOpened
+        return pageOpened
     }
 
     override fun onPageOpenedStatus(mOpenedStatus: Boolean) {
-        onViewOpened = mOpenedStatus
+        pageOpened = mOpenedStatus
     }
 
     override fun pageId(): Int {

@@ -1,6 +1,5 @@
 package auth.u16gw.com.body.tribute.sub_page.profile.account_band
 
-import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -12,7 +11,6 @@ import auth.u16gw.com.base.bean.UserInfo
 import auth.u16gw.com.base.gadgets.statelayout.StateLayout
 import auth.u16gw.com.base.gadgets.xview.XGridLayout
 import auth.u16gw.com.base.gadgets.xview.adapter.CommAdapter
-import auth.u16gw.com.base.gadgets.xview.adapter.XBaseAdapter
 import auth.u16gw.com.base.gadgets.xview.adapter.XQuickViewHolder
 import auth.u16gw.com.base.net_work.RestClient
 import auth.u16gw.com.base.net_work.bean.DataConvert
@@ -73,7 +71,7 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
                 // When isLogin is "1" the row shows the logIn image, otherwise noLogin; a missing
                 // image becomes an empty string.
                 holder?.setText(R.id.mTxt, item?.name)
-                    ?.setImgNet(R.id.mImg, if (item?.isLogin == "1") item.logIn else item?.noLogin ?: "")
+                    ?.setImgNet(R.id.mImg, if (item?.isLogin == AccountBandSettingList.onBandOver) item.logIn else item?.noLogin ?: "")
                     ?.setVisible(R.id.mLine, position < mFunList.size - 1)
                     ?.setBgRes(
                         R.id.mBag,
@@ -93,10 +91,10 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
                     }
             }
         }
-        funList?.setAdapter(funListAdapter as XBaseAdapter)
+        funList?.setAdapter(funListAdapter)
 
         questionListAdapter = AccountBandSettingQuestionAdapter(_mActivity, R.layout.main_account_band_setting_question_list)
-        questionList?.setAdapter(questionListAdapter as XBaseAdapter)
+        questionList?.setAdapter(questionListAdapter)
     }
 
     private fun onFunEvent(item: AccountBandSettingList?) {
@@ -107,27 +105,27 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
         // Any id other than "1" to "5", or a null item, does nothing. Id "4" goes through the
         // phone dialog and never calls accountThird.
         when (item?.id) {
-            "1" -> {
+            AccountBandSettingList.FaceBook -> {
                 onFaceBook {
                     accountThird(item, it)
                 }
             }
-            "2" -> {
+            AccountBandSettingList.Line -> {
                 onLine {
                     accountThird(item, it)
                 }
             }
-            "3" -> {
+            AccountBandSettingList.Google -> {
                 onGoogle {
                     accountThird(item, it)
                 }
             }
-            "4" -> {
+            AccountBandSettingList.Mobile -> {
                 onMobile {
                     requestBandSetting()
                 }
             }
-            "5" -> {
+            AccountBandSettingList.Twitter -> {
                 onTwitter {
                     accountThird(item, it)
                 }
@@ -136,7 +134,7 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
     }
 
     private fun onTwitter(result: (loginData: LoginData) -> Unit) {
-        JPlayTwitterManager.instance.logIn(_mActivity as Activity, TwitterAuthCallback(result))
+        JPlayTwitterManager.instance.logIn(_mActivity, TwitterAuthCallback(result))
     }
 
     private var mAccountBand: AccountBandWithMobileDialog? = null
@@ -167,7 +165,7 @@ class AccountBandSettingFragment : JPlayBaseFragment(), View.OnClickListener {
         RestClient.builder(DataConvert<String>(String::class.java))
             .params("uid", UserInfo.getUserid())
             .params("token", UserInfo.getToken())
-            .params("type", if (item.isLogin == "1") "bind" else "unbind")/*bind / unbind*/
+            .params("type", if (item.isLogin == AccountBandSettingList.onBandOver) "bind" else "unbind")/*bind / unbind*/
             .params("login_type", item.name.lowercase(Locale.ROOT))/*所绑定的平台*/
 
             .params("openid_login_type", it.mOpenID)

@@ -49,10 +49,10 @@ class PasswordSettingFragment : JPlayBaseFragment(), ContentViewProxy, View.OnCl
         // Hidden until the info request succeeds, so saving cannot run before the view holder
         // exists and before isResetPw matches the server.
         keep?.visibility = View.GONE
-        requestWpInfo()
+        requestPwInfo()
     }
 
-    private fun requestWpInfo() {
+    private fun requestPwInfo() {
         mLoading?.setNoBackground(true)
         mLoading?.showLoading()
         RestClient.builder(DataConvert(String::class.java))
@@ -96,14 +96,14 @@ class PasswordSettingFragment : JPlayBaseFragment(), ContentViewProxy, View.OnCl
     private fun onEditPwdInfo(response: String) {
         // A missing or non-object "info" throws here and ends in the same error state.
         val jo = JSONObject(response).getJSONObject("info")
-        val s = jo.optString("nick")
+        val nick = jo.optString("nick")
         // If the panel is missing, no view holder is made. sendOver then sees empty fields and
         // stops at the first check.
         mPanelView?.let {
             mSettingViewHolder = PasswordSettingViewHolder(
                     _mActivity, it)
             mSettingViewHolder?.apply {
-                setOnAccountTxt(s)
+                setOnAccountTxt(nick)
                 setOnResetPw("1" == jo.optString("issetPwd"))
                 addToParent(this@PasswordSettingFragment)
             }

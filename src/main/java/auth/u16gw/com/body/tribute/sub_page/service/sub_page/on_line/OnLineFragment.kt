@@ -178,7 +178,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
                     }
                     it.onPanel { panel -> emjIcon?.isSelected = panel?.bindingTriggerViewId == emjIcon?.id }
                     it.onPanelSizeChange { panelView, _, _, _, _, newHeight ->
-                        if (panelView?.bindingTriggerViewId == emjIcon?.id && panelView is PanelView) setEmojiViewParms(panelView, newHeight)
+                        if (panelView?.bindingTriggerViewId == emjIcon?.id && panelView is PanelView) setEmojiViewParams(panelView, newHeight)
                     }
                 }
                 .addContentScrollMeasurer {
@@ -193,7 +193,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
 
     // 表情面板
     private var emojiView: EmojiView? = null
-    private fun setEmojiViewParms(panelView: PanelView, newHeight: Int) {
+    private fun setEmojiViewParams(panelView: PanelView, newHeight: Int) {
         // A height of 0 or less means the panel collapsed, so the emoji view is torn down and set
         // up again on the next positive height.
         if (newHeight > 0) {
@@ -250,7 +250,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
             // The flag is set on tap whatever the request outcome, so onDestroy posts the refresh
             // even if the state change failed.
             R.id.sw_end_up_service, R.id.sw_service_go_on -> {
-                upDataService()
+                updateService()
                 isServiceChange = true
             }
 
@@ -270,7 +270,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
     /**
      * state 1 接单 2 已完成
      */
-    private fun upDataService() {
+    private fun updateService() {
         RestClient.builder(DataConvert(String::class.java)).url("/serviceWorkOrderChatState")
                 .params("work_id", mMsgList.chatInfo?.work_id ?: "")
                 .params("state", if (mMsgList.chatInfo?.serviceEndUp() == true) 2 else 1)
@@ -363,7 +363,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
      */
     override fun onSuccess() {
         mLoading?.showContent()
-        upData(mMsgList.chatInfo)
+        update(mMsgList.chatInfo)
         if (!isListMsg) {
             loadRootFragment(R.id.listMsg, mMsgList)
             isListMsg = true
@@ -376,9 +376,9 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
      * Every control is first reset to the open state, so a later state returns to it; only
      * hand-over disables input. Waiting and handling show the same controls.
      */
-    private fun upData(data: OnLineBean?) {
+    private fun update(data: OnLineBean?) {
         val chatOverShown = mChatOver?.isVisible
-        mMsgList.onUpData()
+        mMsgList.onUpdate()
         sendMsg?.visibility = View.VISIBLE
         mInputEd?.inputType = InputType.TYPE_CLASS_TEXT
         emjIcon?.isVisible = true
@@ -390,7 +390,7 @@ class OnLineFragment : JPlayBaseFragment(), View.OnClickListener, OnEmojiClickLi
             //等待中
             mServiceGoOn?.isVisible = false
             mServiceEndUp?.isVisible = true
-        } else if (data != null && data.isHanding()) {
+        } else if (data != null && data.isHandling()) {
             //接单中
             mServiceGoOn?.isVisible = false
             mServiceEndUp?.isVisible = true

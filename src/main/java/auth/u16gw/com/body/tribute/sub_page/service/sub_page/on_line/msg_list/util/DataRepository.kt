@@ -89,7 +89,7 @@ class DataRepository {
     /**
      * 循环获取 聊天列表
      */
-    fun chatLsLooperFormService() {
+    fun chatLsLooperFromService() {
 
         // Cancel any earlier loop so only one polling job runs; history loading restarts it on
         // every outcome.
@@ -104,14 +104,14 @@ class DataRepository {
             // Runs until cancelled; delay is the point where cancellation takes effect.
             for (item in 0 until Int.MAX_VALUE) {
                 Log.d(TAG, "getChatLsFormService: 111")
-                onChatLsFormService()
+                onChatLsFromService()
                 delay(loopTime)
             }
         }
     }
 
 
-    private fun onChatLsFormService() {
+    private fun onChatLsFromService() {
 
         // The last shown message is the point the server continues after; with no messages an
         // empty id is sent.
@@ -132,12 +132,12 @@ class DataRepository {
                         response?.readList?.let {
                             // Round-trip through JSON to read readList as a Map<String, String>.
                             val json = GsonUtils.toJson(it)
-                            val tRefP = TypeBuilder
+                            val mapType = TypeBuilder
                                     .newInstance(MutableMap::class.java)
                                     .addTypeParam(String::class.java)
                                     .addTypeParam(String::class.java)
                                     .build()
-                            val rsMap = GsonUtils.fromJson<MutableMap<String, String>>(json, tRefP)
+                            val rsMap = GsonUtils.fromJson<MutableMap<String, String>>(json, mapType)
                             map.putAll(rsMap)
                         }
                         // The loop runs on IO, so the callbacks are moved to the main thread.
@@ -230,7 +230,7 @@ class DataRepository {
                         }
                         // Polling starts only after the history request ends, whether it
                         // succeeded, failed or errored.
-                        chatLsLooperFormService()
+                        chatLsLooperFromService()
                     }
                 }).failure(object : IFailure {
                     override fun onFailure() {
@@ -238,7 +238,7 @@ class DataRepository {
                             ToastView.toastInfo(U16gwSDK.context, U16gwSDK.context.getString(R.string.str_not_network))
                         }
                         mRepositoryCallback?.chatFormer(emptyList())
-                        chatLsLooperFormService()
+                        chatLsLooperFromService()
                     }
                 }).error(object : IError {
                     override fun onError(code: Int, msg: String) {
@@ -246,7 +246,7 @@ class DataRepository {
                             ToastView.toastInfo(U16gwSDK.context, msg)
                         }
                         mRepositoryCallback?.chatFormer(emptyList())
-                        chatLsLooperFormService()
+                        chatLsLooperFromService()
                     }
                 }).build().post()
     }
