@@ -61,7 +61,7 @@ fun msgReadCount() {
     }
     RestClient.builder(DataConvert<MenuButtonReadStatusWrapper>(MenuButtonReadStatusWrapper::class.java)).url("/menuRed").success(object : ISuccess<MenuButtonReadStatusWrapper> {
         override fun onSuccess(count: MenuButtonReadStatusWrapper?) {
-            onSaveReadSatu(count)
+            onSaveReadStatus(count)
         }
     }).build().post()
 }
@@ -88,7 +88,7 @@ fun jPlayConfig() {
     }).build().post()
 }
 
-private fun onSaveReadSatu(count: MenuButtonReadStatusWrapper?) {
+private fun onSaveReadStatus(count: MenuButtonReadStatusWrapper?) {
     U16gwSDK.getConfigurator().withGameMsgRead(count)
 }
 
