@@ -189,7 +189,7 @@ class  StoreExChangeV3ContentViewHolder(context: Context, mParentView: ViewGroup
             .url("/transferPayList")
             .success(object : ISuccess<StoreExChangeBeanWrapper>{
                 override fun onSuccess(response: StoreExChangeBeanWrapper?) {
-                    loadListDate(response?.list)
+                    loadListData(response?.list)
                     // This runs after every successful response, even when the list is empty. It
                     // passes an empty string when the response or submitName is null.
                     mApplyOrderText?.invoke(response?.submitName ?: "")
@@ -231,7 +231,7 @@ class  StoreExChangeV3ContentViewHolder(context: Context, mParentView: ViewGroup
             .post()
     }
 
-    private fun loadListDate(list: MutableList<StoreExChangeBean>?) {
+    private fun loadListData(list: MutableList<StoreExChangeBean>?) {
         // The content view is shown first. onEmpty may then replace it with the empty view on the
         // first page.
         mLoading?.showContent()
