@@ -19,7 +19,7 @@ public interface PayHelperIdeal<T> {
 
     void onDestroy();
 
-    void getPayListChanel(PlayingParam param, ISuccess<T> success, IError error);
+    void getPayListChannel(PlayingParam param, ISuccess<T> success, IError error);
 
     void toPay(Context context, PlayingParam param);
 

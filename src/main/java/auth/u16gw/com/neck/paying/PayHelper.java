@@ -88,7 +88,7 @@ public class PayHelper implements PayHelperIdeal<PayBeanList> {
     }
 
     @Override
-    public void getPayListChanel(PlayingParam mParam, ISuccess<PayBeanList> success, IError error) {
+    public void getPayListChannel(PlayingParam mParam, ISuccess<PayBeanList> success, IError error) {
         // A null param returns without calling success or error, so the caller gets no callback at
         // all.
         if (mParam == null) {

@@ -116,12 +116,12 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
             mContentView?.findViewById<View>(ctr[i])?.setOnClickListener(this)
         }
         mLoading?.setRetryListener {
-            getPayListChanel()
+            getPayListChannel()
         }
-        getPayListChanel()
+        getPayListChannel()
     }
 
-    private fun getPayListChanel() {
+    private fun getPayListChannel() {
         mLoading?.showLoading()
         // In immediate-pay mode the list is never fetched. The holder stays hidden (enterInAnim
         // leaves it GONE) and payment starts at once.
@@ -130,7 +130,7 @@ class PayingViewHolder(context: Context, mParentView: ViewGroup) :
             PayHelper.getInstance().toPay(mContext, mParam)
             return
         }
-        PayHelper.getInstance().getPayListChanel(
+        PayHelper.getInstance().getPayListChannel(
             mParam,
             object : ISuccess<PayBeanList> {
                 override fun onSuccess(response: PayBeanList?) {
